@@ -1,0 +1,7 @@
+package com.fenvolia.autoapps;
+
+import java.util.ArrayList;
+
+public class ActionList extends ArrayList<BroadcastReceiverAutoAppsAction> {
+
+}

@@ -1,0 +1,5 @@
+package com.fenvolia.autoapps;
+
+public class CompatibilityQueryArgs extends ActionArgs {
+
+}

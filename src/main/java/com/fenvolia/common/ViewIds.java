@@ -1,0 +1,126 @@
+package com.fenvolia.common;
+
+/**
+ * Mirrors view resource ids. Ids assigned inline and ids assigned in the static block follow the
+ * same rules as in DrawableIds.
+ */
+public final class ViewIds {
+public static final int action_settings = R.id.action_settings;
+public static final int adjust_height = R.id.adjust_height;
+public static final int adjust_width = R.id.adjust_width;
+public static final int auto = R.id.auto;
+public static final int buttonClose;
+public static final int buttonOk;
+public static final int button_cancel = R.id.button_cancel;
+public static final int button_ok = R.id.button_ok;
+public static final int button_reset = R.id.button_reset;
+public static final int checkboxDontShow;
+public static final int config_accept;
+public static final int config_achievements_sign_out;
+public static final int config_add;
+public static final int config_backup_restore;
+public static final int config_cancel;
+public static final int config_clear;
+public static final int config_copy;
+public static final int config_disable;
+public static final int config_help;
+public static final int dark;
+public static final int dialog_grid_item_frame = R.id.dialog_grid_item_frame;
+public static final int frame;
+public static final int hybrid = R.id.hybrid;
+public static final int icon_only = R.id.icon_only;
+public static final int image;
+public static final int imageView;
+public static final int imageViewIcon;
+public static final int imageView_toast;
+public static final int image_achievement_icon;
+public static final int image_dialog_root = R.id.image_dialog_root;
+public static final int imageViewDialog;
+public static final int layout_buttons = R.id.layout_buttons;
+public static final int layout_root = R.id.layout_root;
+public static final int light;
+public static final int listView;
+public static final int listViewAds;
+public static final int listViewDialog;
+public static final int listViewSystemIcons;
+public static final int listView_objects;
+public static final int listview_background_shape = R.id.listview_background_shape;
+public static final int mapview = R.id.mapview;
+public static final int none = R.id.none;
+public static final int normal = R.id.normal;
+public static final int pager;
+public static final int pager_title_strip = R.id.pager_title_strip;
+public static final int satellite = R.id.satellite;
+public static final int scrollViewInstructions;
+public static final int searchfield = R.id.searchfield;
+public static final int section_label;
+public static final int seekBarPrefBarContainer = R.id.seekBarPrefBarContainer;
+public static final int seekBarPrefValue = R.id.seekBarPrefValue;
+public static final int terrain = R.id.terrain;
+public static final int text;
+public static final int textView_toast;
+public static final int text_achievement_name;
+public static final int text_achievement_description;
+public static final int standard = R.id.standard;
+public static final int text_pattern = R.id.text_pattern;
+public static final int toast_layout_root = R.id.toast_layout_root;
+public static final int wide = R.id.wide;
+public static final int wifi_network = R.id.wifi_network;
+public static final int seekBarPrefUnitsRight = R.id.seekBarPrefUnitsRight;
+public static final int seekBarPrefUnitsLeft = R.id.seekBarPrefUnitsLeft;
+public static final int textViewIconName;
+public static final int textViewName;
+public static final int textViewDesc;
+public static final int textViewInstructions;
+public static final int textViewMessage;
+public static final int textViewDate;
+public static final int webViewInfo;
+public static final int textViewText;
+public static final int textViewHeader;
+
+static {
+	// Every field declared without an initializer must be assigned exactly once in this block.
+	buttonClose = R.id.buttonClose;
+	buttonOk = R.id.buttonOk;
+	checkboxDontShow = R.id.checkboxDontShow;
+	config_accept = R.id.config_accept;
+	config_achievements_sign_out = R.id.config_achievements_sign_out;
+	config_add = R.id.config_add;
+	config_backup_restore = R.id.config_backup_restore;
+	config_cancel = R.id.config_cancel;
+	config_clear = R.id.config_clear;
+	config_copy = R.id.config_copy;
+	config_disable = R.id.config_disable;
+	config_help = R.id.config_help;
+	dark = R.id.dark;
+	frame = R.id.frame;
+	image = R.id.image;
+	imageView = R.id.imageView;
+	imageView_toast = R.id.imageView_toast;
+	image_achievement_icon = R.id.image_achievement_icon;
+	imageViewDialog = R.id.imageViewDialog;
+	imageViewIcon = R.id.imageViewIcon;
+	light = R.id.light;
+	listView = R.id.listView;
+	listViewAds = R.id.listViewAds;
+	listViewDialog = R.id.listViewDialog;
+	listViewSystemIcons = R.id.listViewSystemIcons;
+	listView_objects = R.id.listView_objects;
+	pager = R.id.pager;
+	scrollViewInstructions = R.id.scrollViewInstructions;
+	section_label = R.id.section_label;
+	text = R.id.text;
+	textViewDate = R.id.textViewDate;
+	textViewDesc = R.id.textViewDesc;
+	textViewHeader = R.id.textViewHeader;
+	textViewIconName = R.id.textViewIconName;
+	textViewInstructions = R.id.textViewInstructions;
+	textViewMessage = R.id.textViewMessage;
+	textViewName = R.id.textViewName;
+	textViewText = R.id.textViewText;
+	textView_toast = R.id.textView_toast;
+	text_achievement_description = R.id.text_achievement_description;
+	text_achievement_name = R.id.text_achievement_name;
+	webViewInfo = R.id.webViewInfo;
+}
+}

@@ -1,0 +1,17 @@
+package com.fenvolia.common.activity;
+
+class ForwardRunnable implements Runnable {
+    final IconBrowseThread thread;
+
+    ForwardRunnable(IconBrowseThread thread1) {
+        this.thread = thread1;
+    }
+
+    /**
+     * Runs the thread's fallbackAction as it stands when this runs.
+     */
+    @Override
+    public void run() {
+        thread.fallbackAction.run();
+    }
+}

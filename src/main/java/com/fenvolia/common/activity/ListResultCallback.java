@@ -1,0 +1,29 @@
+package com.fenvolia.common.activity;
+
+import com.fenvolia.common.MainThreadPoster;
+import com.fenvolia.common.callback.Callback;
+
+import java.util.ArrayList;
+
+class ListResultCallback implements Callback {
+    final FilePicker picker;
+    final Callback callback;
+
+    ListResultCallback(FilePicker picker1, Callback callback1) {
+        this.picker = picker1;
+        this.callback = callback1;
+    }
+
+    @Override
+    public void run(Object paths) {
+        onResult((ArrayList) paths);
+    }
+
+    /**
+     * Posted via MainThreadPoster because results can arrive on a CallbackThread, and delivery
+     * updates preferences and shows dialogs.
+     */
+    public void onResult(ArrayList<String> pathSet) {
+        new MainThreadPoster().post(new ListDeliverRunnable(this, pathSet));
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvolia.common.dialogs;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.fenvolia.common.callback.Callback;
+
+final class InputOkClickListener implements DialogInterface.OnClickListener {
+	final EditText editText;
+	final Callback resultCallback;
+
+	InputOkClickListener(EditText editText, Callback resultCallback) {
+		this.editText=editText;
+		this.resultCallback=resultCallback;
+	}
+
+	public void onClick(DialogInterface dialog, int whichButton) {
+		String text = editText.getText().toString();
+		// Set before the callback and before the dialog closes, so the dismiss listener skips
+		// cancelAction.
+		InputDialog.wasConfirmed = true;
+		resultCallback.run(text);
+	}
+}

@@ -1,0 +1,20 @@
+package com.fenvolia.common.tasker;
+
+import com.fenvolia.common.Prefs;
+
+class EnableRunnable implements Runnable {
+	final IntentTaskerActionPlugin plugin;
+	final int id;
+
+	EnableRunnable(IntentTaskerActionPlugin plugin, int id) {
+		this.plugin = plugin;
+		this.id = id;
+	}
+
+	@Override
+	public void run()
+    {
+    	// Sets the boolean preference for resource id to true in the plugin's context.
+    	Prefs.putBooleanRes(this.plugin.context,this.id, true);
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenvolia.common.tasker;
+
+/**
+ * DontChange has no case in handleSettingAction, so nothing runs.
+ */
+public enum IntentTaskerActionPlugin$SettingAction {
+    DontChange,
+    Enable,
+    Disable,
+    Toggle
+}

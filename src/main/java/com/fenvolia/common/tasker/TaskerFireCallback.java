@@ -1,0 +1,35 @@
+package com.fenvolia.common.tasker;
+
+import android.content.Context;
+
+import com.fenvolia.common.callback.Callback;
+
+class TaskerFireCallback implements Callback {
+	final BroadcastReceiverFire receiver;
+	final Context context;
+	final IntentTaskerActionPlugin plugin;
+
+	TaskerFireCallback(BroadcastReceiverFire receiver, Context context, IntentTaskerActionPlugin plugin) {
+		this.receiver = receiver;
+		this.context = context;
+		this.plugin = plugin;
+	}
+	
+	@Override
+	public void run(Object result) {
+		handleResult((PluginResult)result);
+		
+	}
+
+	/**
+	 * The receiver is initialised with the plugin before the result code is set and the broadcast
+	 * finished. The plugin must also be an IntentTaskerPlugin.
+	 */
+	public void handleResult(PluginResult result) {
+		int resultCode = result.getResultCode();
+		this.receiver.init(this.context, (IntentTaskerPlugin) plugin);
+		this.receiver.setFinalResult(resultCode);
+		this.receiver.finish();
+    }
+
+}

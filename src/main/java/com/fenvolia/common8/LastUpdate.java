@@ -1,0 +1,126 @@
+package com.fenvolia.common8;
+
+import android.content.Context;
+
+import com.fenvolia.common.tasker.IntentTaskerActionPlugin;
+import com.fenvolia.common.tasker.IntentTaskerPlugin;
+
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Holds one received value together with the result code from its query and a timestamp that the
+ * owning list uses for expiry.
+ */
+public abstract class LastUpdate<T> {
+    protected Context context;
+    private T value;
+    private int resultCode;
+
+    protected LastUpdate(Context context, T value, boolean log) {
+        this(context, value, log, true);
+    }
+
+    /**
+     * Fields are set before logging and querying because both read the value; onCreated runs last,
+     * after any query has set the result code and timestamp.
+     */
+    protected LastUpdate(Context context, T value, boolean log, boolean sendQuery) {
+        this.context = context;
+        this.value = value;
+        creationTime = new Date().getTime();
+        if (log)
+            logMessage(String.format("New %s: %s;", getTypeName(), valueToString(value)));
+        if (sendQuery) {
+            // Without a value class no query is sent, so the result code and timestamp both stay 0
+            // and the owning list treats the entry as expired at its next sweep.
+            if (getValueClass() != null) {
+                sendQuery(context);
+            }
+        }
+        onCreated();
+    }
+
+    /**
+     * Stores the result code for this query and restarts the expiry clock.
+     */
+    protected void sendQuery(Context context) {
+        resultCode = IntentTaskerActionPlugin.RequestQuerySetOk(context, this.getValueClass());
+        updateTimestamp();
+    }
+
+    public void updateTimestamp() {
+        setTimestamp(new Date().getTime());
+    }
+
+    protected String valueToString(T value) {
+        return value == null ? "" : value.toString();
+    }
+
+    @Override
+    public String toString() {
+        return value != null ? value.toString() : super.toString();
+    }
+
+    /**
+     * A null value is filled lazily from createValue; the default returns null, so the value then
+     * stays null.
+     */
+    public T getValue() {
+        if (value == null)
+            value = createValue();
+        return value;
+    }
+    protected T createValue(){
+        return null;
+    }
+
+    protected void onCreated() {
+    }
+
+    protected abstract void logMessage(String message);
+
+    protected String getTypeName() {
+        return getValue().getClass().getName();
+    }
+
+    abstract protected Class<?> getValueClass();
+
+    public void addLocalVariables(HashMap<String, String> map, String prefix, Object value) {
+        if (value != null) {
+            HashMap<String, String> valueAsVarMap =
+                    IntentTaskerPlugin.getLocalVarAndValues(context, prefix, value);
+            map.putAll(valueAsVarMap);
+        }
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    private long creationTime;
+
+    /**
+     * Two updates count as equal when their result codes match; hashCode returns that same code so
+     * the two agree.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return ((LastUpdate) o).getResultCode() == getResultCode();
+    }
+
+    @Override
+    public int hashCode() {
+        return getResultCode();
+    }
+
+    private long timestamp;
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,66 @@
+package com.fenvolia.log;
+
+import android.os.Bundle;
+import android.support.v4.app.ab;
+import android.support.v4.app.t;
+
+/**
+ * Pager adapter with one log fragment per category.
+ */
+public class LogTabsAdapter extends ab {
+
+	final ActivityLogTabs tabs;
+
+	private LogTabList tabList = new LogTabList();
+
+	/**
+	 * Creates one fragment per category up front; every later lookup returns those same instances.
+	 */
+	public LogTabsAdapter(ActivityLogTabs activity, t fm,
+			LogCategoryList setList) {
+		super(fm);
+		tabs = activity;
+		for (LogCategory currentSet : setList) {
+			LogTab tab = new LogTab();
+			tab.setName(currentSet.getName()).setFragment(tabs.createLogFragment());
+			tabList.add(tab);
+		}
+	}
+
+	/**
+	 * Uses an exact, case-sensitive match. A null key never matches, which makes the caller reload
+	 * all tabs.
+	 */
+	public LogFragment getFragmentByCategory(String key) {
+
+		for (LogTab tab : tabList) {
+			if (tab.getName().equals(key)) {
+				return tab.getFragment();
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public android.support.v4.app.l a(int position) {
+
+		// Each call stores the tab's category under "categoryName", the key that LogFragment
+		// reads.
+		LogTab tabInfo = tabList.get(position);
+		LogFragment fragment = tabInfo.getFragment();
+		Bundle args = new Bundle();
+		args.putString("categoryName", tabInfo.getName());
+		fragment.g(args);
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		return tabList.size();
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		return tabList.get(position).getName();
+	}
+}
