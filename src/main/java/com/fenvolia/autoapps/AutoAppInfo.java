@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import com.google.gson.annotations.SerializedName;
-import com.fenvolia.common.IntentHelper;
+import com.fenvolia.common.StoreIntents;
 import com.fenvolia.common.StringIds;
 
 public class AutoAppInfo {
@@ -82,7 +82,7 @@ public class AutoAppInfo {
 		String currentPackageName = getPackageName();
 		Intent launchIntent;
 		if (!isAvailable())
-			launchIntent =  IntentHelper.getInstallIntent(currentPackageName);
+			launchIntent =  StoreIntents.getAppPageIntent(currentPackageName);
 		else if (getComponentName() != null) {
 			launchIntent = new Intent();
 			launchIntent.setComponent(getComponentName());

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenvolia.common.ErrorHandler;
+import com.fenvolia.common.AppLoader;
 import com.fenvolia.common.callback.Function;
 
 public class BroadcastReceiverAutoApps extends BroadcastReceiver {
@@ -17,7 +17,7 @@ public class BroadcastReceiverAutoApps extends BroadcastReceiver {
 			try {
 				actions.addAll(addActions.call(actions));
 			} catch (Exception e) {
-				ErrorHandler.handleException(context, e);
+				AppLoader.handleException(context, e);
 			}
 		}
 		return actions;

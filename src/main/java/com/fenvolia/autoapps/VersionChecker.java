@@ -3,7 +3,7 @@ package com.fenvolia.autoapps;
 import android.content.Context;
 import android.content.pm.PackageManager.NameNotFoundException;
 
-import com.fenvolia.common.ErrorHandler;
+import com.fenvolia.common.AppLoader;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class VersionChecker extends ArrayList<AutoAppInfo> {
 		try {
 			versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (NameNotFoundException e) {
-			ErrorHandler.handleException(context, e);
+			AppLoader.handleException(context, e);
 		}
 		return versionName;
 	}

@@ -15,7 +15,7 @@ class AdLoadListener extends AdListener {
 	 * Only logs the load; adManager is not touched here.
 	 */
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		Log.v("ADS", "Ad loaded");
 
 	}

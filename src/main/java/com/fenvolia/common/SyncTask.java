@@ -17,7 +17,7 @@ import java.util.concurrent.TimeoutException;
  * @param <TTaskResult>    TaskResult usado para juntar todos os dados produzidos pelo Task
  * @param <TCallabableTask> CallableTask com o lado do callback do FutureTask  @see java.util.concurrent.FutureTask
  */
-public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskResult, TCallabableTask extends CallableTask<TTaskArgs,TTaskProgress,TTaskResult>> extends FutureTask<TTaskResult> {
+public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskResult, TCallabableTask extends CallableTask> extends FutureTask<TTaskResult> {
 
     /**
      * Shared fallback pool, created lazily and used only when the task args give no executor of
@@ -80,7 +80,7 @@ public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskRe
             throw new IllegalStateException("Can't run on UI thread");
 
 
-        TTaskArgs args = callbackTask.getArgs();
+        TTaskArgs args = (TTaskArgs) callbackTask.getArgs();
 
         TTaskResult result=null;
         try {

@@ -6,7 +6,7 @@ import com.fenvolia.common.AppLoader;
 import com.fenvolia.common.CallableTask;
 import com.fenvolia.common.TaskArgs;
 
-public class ActivityLauncherTask extends CallableTask<HelperActivity> {
+public class ActivityLauncherTask extends CallableTask<TaskArgs, Void, HelperActivity> {
 
 	@Override
 	protected boolean doOnStart(TaskArgs t) {

@@ -1,7 +1,7 @@
 package com.fenvolia.common.billing;
 
 import com.fenvolia.common.AppLoader;
-import com.fenvolia.common.callbacks.Callback;
+import com.fenvolia.common.callback.Callback;
 
 class ErrorCallback implements Callback {
         final BillingPreferenceActivity owner;

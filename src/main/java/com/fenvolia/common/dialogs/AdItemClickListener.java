@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenvolia.analytics.Analytics;
-import com.fenvolia.common.AppIntents;
+import com.fenvolia.common.StoreIntents;
 import com.fenvolia.common.ads.AdControl;
 
 class AdItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,9 +22,9 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// Rows are built by AdControlFactory, so each clicked view is an AdControl.
 		AdControl adControl = (AdControl) control;
-		 final String adPackage = adControl.getItem().getPackage();
-		 // Launch the advertised package, then log the click under its package name.
-		 adDialog.activity.startActivity(AppIntents.getLaunchIntent(adPackage));
+		 final String adPackage = adControl.getItem().getPackageName();
+		 // Open the advertised package in the store, then log the click under its package name.
+		 adDialog.activity.startActivity(StoreIntents.getAppPageIntent(adPackage));
 		 Analytics.trackSecondaryEvent(activity, "ExampledevAds", "Clicked", adPackage);
 	}
 }

@@ -1,7 +1,7 @@
 package com.fenvolia.common.tasker;
 
 import com.fenvolia.common.KeyValue;
-import com.fenvolia.common.function.Transformer;
+import com.fenvolia.common.functional.Transformer;
 
 class AppKeyMapper implements Transformer {
     private final NotificationAppsCallback owner;

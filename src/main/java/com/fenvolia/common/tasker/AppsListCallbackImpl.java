@@ -3,7 +3,7 @@ package com.fenvolia.common.tasker;
 import android.preference.MultiSelectListPreference;
 
 import com.fenvolia.common.KeyValueList;
-import com.fenvolia.common.callbacks.Callback;
+import com.fenvolia.common.callback.Callback;
 
 /**
  * Fills a multi-select pref with the loaded apps. The pref was disabled before loading and is

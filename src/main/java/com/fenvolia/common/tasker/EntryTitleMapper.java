@@ -1,6 +1,6 @@
 package com.fenvolia.common.tasker;
 
-import com.fenvolia.common.function.Transformer;
+import com.fenvolia.common.functional.Transformer;
 import com.fenvolia.common.item.BaseItem;
 
 class EntryTitleMapper implements Transformer {

@@ -5,7 +5,7 @@ import com.fenvolia.common.KeyValue;
 /**
  * Shows the value side of each KeyValue as the visible label.
  */
-class ItemLabelMapper implements com.fenvolia.common.functions.Transformer<KeyValue, String> {
+class ItemLabelMapper implements com.fenvolia.common.functional.Transformer<KeyValue, String> {
 	final AppsListCallbackImpl callback;
 
 	ItemLabelMapper(AppsListCallbackImpl appsListCallbackImpl) {

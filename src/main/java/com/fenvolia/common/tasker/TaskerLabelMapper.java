@@ -1,6 +1,6 @@
 package com.fenvolia.common.tasker;
 
-import com.fenvolia.common.function.Transformer;
+import com.fenvolia.common.functional.Transformer;
 
 class TaskerLabelMapper implements Transformer {
     private final TaskerPluginActivity activity;

@@ -36,7 +36,7 @@ import com.fenvolia.common.controls.ItemControl;
 import com.fenvolia.common.dialogs.AdDialog;
 import com.fenvolia.common.dialogs.ConfirmDialogs;
 import com.fenvolia.common.dialogs.YesNoDialog;
-import com.fenvolia.common.functions.ListMapper;
+import com.fenvolia.common.functional.ListMapper;
 import com.fenvolia.common.item.BaseItem;
 import com.fenvolia.common8.SdkVersion;
 import com.fenvolia.startup.AppInitializer;
@@ -167,15 +167,15 @@ PreferenceActivity {
 
 	public static <T, TList extends ArrayList<T>> void setListPreferenceValues(
 			ListPreference listPreference, TList items,
-			com.fenvolia.common.functions.Transformer<T, String> labelTransformer,
-			com.fenvolia.common.functions.Transformer<T, String> valueTransformer) {
+			com.fenvolia.common.functional.Transformer<T, String> labelTransformer,
+			com.fenvolia.common.functional.Transformer<T, String> valueTransformer) {
 		setListPreferenceValues(listPreference, items, labelTransformer,
 				valueTransformer, null);
 	}
 
 	public static <T> void setListPreferenceValues(ListPreference listPreference, T[] items,
-			com.fenvolia.common.functions.Transformer<T, String> labelTransformer,
-			com.fenvolia.common.functions.Transformer<T, String> valueTransformer) {
+			com.fenvolia.common.functional.Transformer<T, String> labelTransformer,
+			com.fenvolia.common.functional.Transformer<T, String> valueTransformer) {
 		setListPreferenceValues(listPreference, Arrays.asList(items),
 				labelTransformer, valueTransformer, null);
 	}
@@ -186,8 +186,8 @@ PreferenceActivity {
 	 */
 	public static <T, TList extends List<T>> void setListPreferenceValues(
 			ListPreference listPreference, TList items,
-			com.fenvolia.common.functions.Transformer<T, String> labelTransformer,
-			com.fenvolia.common.functions.Transformer<T, String> valueTransformer,
+			com.fenvolia.common.functional.Transformer<T, String> labelTransformer,
+			com.fenvolia.common.functional.Transformer<T, String> valueTransformer,
 			String extraLabel) {
 		if (listPreference != null) {
 			List<String> labels = ListMapper.map(items, labelTransformer);
@@ -211,8 +211,8 @@ PreferenceActivity {
 	@SuppressLint("NewApi")
 	public static <T, TList extends List<T>> void setListPreferenceValues(
 			MultiSelectListPreference listPreference, TList items,
-			com.fenvolia.common.functions.Transformer<T, String> labelTransformer,
-			com.fenvolia.common.functions.Transformer<T, String> valueTransformer) {
+			com.fenvolia.common.functional.Transformer<T, String> labelTransformer,
+			com.fenvolia.common.functional.Transformer<T, String> valueTransformer) {
 		if (listPreference != null) {
 			List<String> labels = ListMapper.map(items, labelTransformer);
 			List<String> values = ListMapper.map(items, valueTransformer);

@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 
 import com.fenvolia.common.AppLoader;
 import com.fenvolia.common.MainThreadPoster;
-import com.fenvolia.common.ReceiverTaskWrapper;
 import com.fenvolia.common.RunnableTask;
+import com.fenvolia.common.SyncTask;
 import com.fenvolia.common.callback.Callback;
 import com.fenvolia.common.callback.Function;
 
@@ -279,11 +279,11 @@ public class HttpRequest {
 	 * null.
 	 */
 	public HttpResult sendGetWebView(Context context, final String url, int timeoutSeconds) {
-		String result = (String) ReceiverTaskWrapper.getNoExceptionsStatic(timeoutSeconds, new Callback<RunnableTask>() {
+		String result = (String) SyncTask.getNoExceptionsStatic(timeoutSeconds * 1000, new Callback<RunnableTask>() {
 
 			@Override
 			public void run(final  RunnableTask first) {
-				new MainThreadPoster().Post(new Runnable() {
+				new MainThreadPoster().post(new Runnable() {
 					
 					@Override
 					public void run() {
@@ -313,15 +313,15 @@ public class HttpRequest {
 	
 		}); if (result==null) {
 		    // Page did not answer in time: ask the existing WebView for its HTML again
-		    result = (String) ReceiverTaskWrapper.getNoExceptionsStatic(timeoutSeconds, new Callback<RunnableTask>() {
+		    result = (String) SyncTask.getNoExceptionsStatic(timeoutSeconds * 1000, new Callback<RunnableTask>() {
 
 				@Override
 				public void run(final  RunnableTask first) {
-					new MainThreadPoster().Post(new Runnable() {
+					new MainThreadPoster().post(new Runnable() {
 						
 						@Override
 						public void run() {
-							HttpRequest.this.caller = HttpRequest.this.caller;
+							HttpRequest.this.caller = first;
 					        getHtml(webView);
 						}
 					});

@@ -3,7 +3,7 @@ package com.fenvolia.common8.activity;
 import android.content.Context;
 
 import com.fenvolia.common.ads.ControlListAdapter;
-import com.fenvolia.common.control.ItemControl;
+import com.fenvolia.common.controls.ItemControl;
 import com.fenvolia.common.item.BaseItem;
 import com.fenvolia.common8.database.TableDatabase;
 

@@ -23,7 +23,7 @@ import com.fenvolia.common.LayoutIds;
 import com.fenvolia.common.MainThreadPoster;
 import com.fenvolia.common.ViewIds;
 import com.fenvolia.common.ads.ControlListAdapter;
-import com.fenvolia.common.control.ItemControl;
+import com.fenvolia.common.controls.ItemControl;
 import com.fenvolia.common.dialogs.InputDialog;
 import com.fenvolia.common.dialogs.MessageDialogs;
 import com.fenvolia.common.dialogs.SafeAlertDialog;

@@ -1,0 +1,10 @@
+package com.fenvolia.common.item;
+
+import android.widget.ImageView;
+
+/**
+ * Shows an item's image.
+ */
+public interface ImageHolder {
+    ImageView getImageView();
+}
