@@ -23,7 +23,7 @@ import com.fenvolia.common.dialogs.SafeAlertDialog;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class ActivityLogTabs extends android.support.v4.app.o {
+public class ActivityLogTabs extends android.support.v4.app.FragmentActivity {
 	public static String NEW_LOG_ACTION = "broadcastnewlog";
 	public static String THEME_EXTRA = "theme";
 

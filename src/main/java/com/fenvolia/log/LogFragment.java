@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.fenvolia.common.LayoutIds;
 import com.fenvolia.common.ViewIds;
 
-public class LogFragment extends android.support.v4.app.l {
+public class LogFragment extends android.support.v4.app.Fragment {
 
 	public LogFragment() {
 	}
@@ -17,9 +17,9 @@ public class LogFragment extends android.support.v4.app.l {
 	View rootView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LogOpenHelper.getInstance(h());
+		LogOpenHelper.getInstance(getActivity());
 		rootView = inflater.inflate(
 				LayoutIds.fragment_activity_log_tabs_dummy, container, false);
 		populateList();
@@ -31,7 +31,7 @@ public class LogFragment extends android.support.v4.app.l {
 	 * written since the previous call.
 	 */
 	public void populateList() {
-		Bundle args = g();
+		Bundle args = getArguments();
 		// Without arguments, the list is left untouched. The key must match the one LogTabsAdapter
 		// stores.
 		if (args != null) {
@@ -49,14 +49,14 @@ public class LogFragment extends android.support.v4.app.l {
 					.findViewById(ViewIds.section_label);
 			LogEntryControlFactory controlFactory = new LogEntryControlFactory();
 
-			LogListAdapter logListAdapter = new LogListAdapter(h(),
-					getLogList(categoryName), controlFactory, listView);
+			LogListAdapter logListAdapter = new LogListAdapter(getActivity(),
+					logList, controlFactory, listView);
 			listView.setAdapter(logListAdapter);
 		}
 	}
 
 	protected LogEntryList getLogList(String categoryName) {
-		return LogOpenHelper.getInstance(h()).getLogs(categoryName);
+		return LogOpenHelper.getInstance(getActivity()).getLogs(categoryName);
 	}
 
 }

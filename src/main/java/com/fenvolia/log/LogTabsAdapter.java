@@ -1,13 +1,13 @@
 package com.fenvolia.log;
 
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pager adapter with one log fragment per category.
  */
-public class LogTabsAdapter extends ab {
+public class LogTabsAdapter extends FragmentStatePagerAdapter {
 
 	final ActivityLogTabs tabs;
 
@@ -16,7 +16,7 @@ public class LogTabsAdapter extends ab {
 	/**
 	 * Creates one fragment per category up front; every later lookup returns those same instances.
 	 */
-	public LogTabsAdapter(ActivityLogTabs activity, t fm,
+	public LogTabsAdapter(ActivityLogTabs activity, FragmentManager fm,
 			LogCategoryList setList) {
 		super(fm);
 		tabs = activity;
@@ -42,7 +42,7 @@ public class LogTabsAdapter extends ab {
 	}
 
 	@Override
-	public android.support.v4.app.l a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 
 		// Each call stores the tab's category under "categoryName", the key that LogFragment
 		// reads.
@@ -50,17 +50,17 @@ public class LogTabsAdapter extends ab {
 		LogFragment fragment = tabInfo.getFragment();
 		Bundle args = new Bundle();
 		args.putString("categoryName", tabInfo.getName());
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return tabList.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return tabList.get(position).getName();
 	}
 }

@@ -30,7 +30,7 @@ class TabsSetupRunnable implements Runnable {
 		for (LogCategory category : tabs) {
 			logTabs.tabNames.add(category.getName());
 		}
-		logTabs.tabsAdapter = new LogTabsAdapter(logTabs, logTabs.f(), tabs);
+		logTabs.tabsAdapter = new LogTabsAdapter(logTabs, logTabs.getSupportFragmentManager(), tabs);
 		logTabs.pager = (ViewPager) logTabs.findViewById(ViewIds.pager);
 		logTabs.pager.setAdapter(logTabs.tabsAdapter);
 

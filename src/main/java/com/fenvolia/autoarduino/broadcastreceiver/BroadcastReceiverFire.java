@@ -11,7 +11,7 @@ import com.fenvolia.common.tasker.IntentPluginParser;
  */
 public class BroadcastReceiverFire extends com.fenvolia.common.tasker.BroadcastReceiverFire {
     @Override
-    protected IntentPluginParser createIntentParser(Context context) {
+    protected IntentPluginParser createParser(Context context) {
         return createTaskerHelper(context);
     }
 

@@ -11,7 +11,7 @@ import com.fenvolia.common.tasker.IntentPluginParser;
  */
 public class BroadcastReceiverQuery extends com.fenvolia.common.tasker.BroadcastReceiverQuery{
     @Override
-    protected IntentPluginParser createIntentParser(Context context) {
+    protected IntentPluginParser createParser(Context context) {
         return createQueryHelper(context);
     }
 

@@ -47,9 +47,9 @@ public class OutputProviderConnection extends TaskerDynamicOutputProvider<InputC
         }
         ServiceConnectionCommand.ServiceType type = device.getServiceType();
         if (input.getConnect()) {
-            type.getActionConnect().run(id);
+            type.getActionConnect().run(device.getOrCreateId());
         } else {
-            type.getActionDisconnect().run(id);
+            type.getActionDisconnect().run(device.getOrCreateId());
         }
 
         try {

@@ -36,6 +36,13 @@ public class Device extends BaseItem<DeviceCollection, Device, DeviceItemView> {
         return getOrCreateId().replace(":", "===");
     }
 
+    /**
+     * "host:port", as the id holds it.
+     */
+    public String getHostAddress() {
+        return id;
+    }
+
     public String getHost() {
         return id == null ? null : id.split(":")[0];
     }

@@ -16,28 +16,28 @@ import java.util.HashMap;
  * One shared instance over the "Device" table in devices.db, adding a "type" column beyond the
  * base fields.
  */
-public class DeviceDatabase extends TableDatabase {
+public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, DeviceItemView> {
     private static DeviceDatabase instance;
     private Context context;
 
     @Override
-    protected void writeExtraValues(ContentValues values, BaseItem item) {
+    protected void writeExtraValues(ContentValues values, Device item) {
         putDeviceValues(values, (Device) item);
     }
 
 
     @Override
-    protected void readExtraFields(BaseItem item, Cursor c) {
+    protected void readExtraFields(Device item, Cursor c) {
         readDevice((Device) item, c);
     }
 
     @Override
-    protected BaseItem newItem() {
+    protected Device newItem() {
         return createDevice();
     }
 
     @Override
-    protected ArrayList newList() {
+    protected DeviceCollection newList() {
         return createDeviceList();
     }
 

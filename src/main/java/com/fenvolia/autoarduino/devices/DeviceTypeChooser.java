@@ -44,11 +44,11 @@ class DeviceTypeChooser extends Thread {
                 }
                 break;
             case Ethernet:
-                String ipAddress = InputDialog.getTextInput(devices.activity, "IP Address", "Enter IP address for your Arduino", "192.168.");
+                String ipAddress = InputDialog.showTextInput(devices.activity, "IP Address", "Enter IP address for your Arduino", "192.168.");
                 // Cancel or empty input at either prompt stops without adding a device.
                 if (AppLoader.isNullOrEmpty(ipAddress))
                     return;
-                String port = InputDialog.getTextInput(devices.activity, "IP Address", "Enter port for your Arduino", "80");
+                String port = InputDialog.showTextInput(devices.activity, "IP Address", "Enter port for your Arduino", "80");
                 if (AppLoader.isNullOrEmpty(port))
                     return;
 

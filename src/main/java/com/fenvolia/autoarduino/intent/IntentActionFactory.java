@@ -31,7 +31,7 @@ public class IntentActionFactory extends
 	}
 
 	@Override
-	public IntentTaskerPlugin createPlugin(Intent input) {
+	public IntentTaskerActionPlugin parseIntent(Intent input) {
 		return createActionPlugin(input);
 	}
 

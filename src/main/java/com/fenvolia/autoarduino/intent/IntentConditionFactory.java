@@ -27,7 +27,7 @@ public class IntentConditionFactory extends
     }
 
 	@Override
-	public IntentTaskerPlugin createPlugin(Intent input) {
+	public IntentTaskerConditionPlugin parseIntent(Intent input) {
 		return createConditionPlugin(input);
 	}
 

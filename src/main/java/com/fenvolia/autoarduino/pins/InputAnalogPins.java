@@ -23,7 +23,7 @@ public class InputAnalogPins extends TaskerDynamicInput {
 	 * Stays null until first asked. The lite check then runs once per instance and its result is
 	 * reused by every getter.
 	 */
-	private Boolean isLite = null;
+	private transient Boolean isLite = null;
 	private boolean isLite() {
 		if (isLite == null) {
 			isLite = ArduinoUtils.isLiteVersion(AnalyticsApplication.getInstance());

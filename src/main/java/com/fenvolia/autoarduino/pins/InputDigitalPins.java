@@ -42,7 +42,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 	/**
 	 * Evaluated lazily and cached for the life of this instance.
 	 */
-	private Boolean isLite = null;
+	private transient Boolean isLite = null;
 	private boolean isLite() {
 		if (isLite == null) {
 			isLite = ArduinoUtils.isLiteVersion(AnalyticsApplication.getInstance());

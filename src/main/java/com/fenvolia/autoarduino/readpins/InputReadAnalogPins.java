@@ -20,7 +20,7 @@ public class InputReadAnalogPins extends TaskerDynamicInput {
 	private Boolean pin10;
 	private Boolean pin11;
 
-	private Boolean isLite = null;
+	private transient Boolean isLite = null;
 
 	public InputReadAnalogPins(IntentTaskerActionPluginDynamic taskerIntent,
 			TaskerDynamicInput parent) {

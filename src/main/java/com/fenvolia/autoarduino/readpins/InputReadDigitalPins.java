@@ -24,7 +24,7 @@ public class InputReadDigitalPins extends TaskerDynamicInput {
 	private Boolean pin11;
 	private Boolean pin12;
 
-	private Boolean isLite = null;
+	private transient Boolean isLite = null;
 
 	public InputReadDigitalPins(IntentTaskerActionPluginDynamic taskerIntent,
 			TaskerDynamicInput parent) {

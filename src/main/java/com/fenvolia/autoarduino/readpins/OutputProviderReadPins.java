@@ -9,6 +9,7 @@ import com.fenvolia.autoarduino.util.ArduinoUtils;
 import com.fenvolia.autoarduino.util.AutoArduino;
 import com.fenvolia.common.AppLoader;
 import com.fenvolia.common.ReceiverSubscribeTask;
+import com.fenvolia.common.tasker.PluginResult;
 import com.fenvolia.common.tasker.dynamic.TaskerDynamicExecutionException;
 import com.fenvolia.common.tasker.dynamic.TaskerDynamicOutputProvider;
 
@@ -76,7 +77,8 @@ public class OutputProviderReadPins extends
 		// subscribe before sending so the reply broadcast is not missed
 		ReceiverSubscribeTask receiverTask = AppLoader.subscribeReceiver(AutoArduino.getContext(), "com.fenvolia.autoarduino.ACTION_DATA_READ", timeout);
 		
-		ServiceConnectionBase.sendArduinoCommand(command.toString());
+		PluginResult sent = ServiceConnectionBase.sendArduinoCommand(command.toString());
+		if (!sent.success) throw new TaskerDynamicExecutionException(sent);
 		
 		// A null bundle is reported as a failed read rather than an empty result.
 		Bundle data = receiverTask.getNoExceptions();

@@ -189,7 +189,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
     protected static void notifyConnectionChanged(String errorMessageIfAny) {
         Bundle extras = new Bundle();
         extras.putString("com.fenvolia.autoarduino.EXTRA_SERVICE_CONNECTION_CHANGED_ERROR", errorMessageIfAny);
-        AppLoader.broadcast(instance, "com.fenvolia.autoarduino.ACTION_SERVICE_CONNECTION_CHANGED", extras);
+        AppLoader.broadcast(AutoArduino.getContext(), "com.fenvolia.autoarduino.ACTION_SERVICE_CONNECTION_CHANGED", extras);
     }
 
     protected abstract PluginResult connect(String deviceId, int startId);

@@ -47,7 +47,7 @@ public class ServiceConnectionCommand {
      * running.
      */
     public enum ServiceType {
-        USB(ServiceConnectionUSB.class, new UsbStopCallback(), new UsbResetCallback()),
+        USB(ServiceConnectionUSB.class, new UsbResetCallback(), new UsbStopCallback()),
         Bluetooth(ServiceConnectionBluetooth.class, new BluetoothWriteCallback(), new BluetoothStopCallback()),
         Ethernet(ServiceConnectionEthernet.class, new EthernetWriteCallback(), new EthernetStopCallback());
 

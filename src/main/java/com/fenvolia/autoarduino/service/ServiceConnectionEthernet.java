@@ -84,7 +84,7 @@ public class ServiceConnectionEthernet extends ServiceConnectionBase {
             return new PluginResult(e);
         }
         // Requests to "/" on port 8080 of this device go to EthernetResponseHandler.
-        server.a("/", new EthernetResponseHandler(this));
+        server.get("/", new EthernetResponseHandler(this));
         server.listen(asyncServer, 8080);
         // Only a flag: it stays true until disconnect whatever the device does.
         connected = true;

@@ -96,7 +96,10 @@ public class ServiceConnectionUSB extends ServiceConnectionBase {
             return new PluginResult("No permission to connect to Arduino through USB", new Intent(instance, ActivityUSBPermissions.class), NotificationInfo.NotificationInfoActionType.Activity);
         } else {
             physicaloid = new Physicaloid(this);
-            physicaloid.open();
+            if (!physicaloid.open()) {
+                physicaloid = null;
+                return new PluginResult("Couldn't open USB connection to Arduino");
+            }
             return new PluginResult();
         }
     }

@@ -1,7 +1,7 @@
 package com.fenvolia.common.activity;
 
 /**
- * Passes the owner's current result to the owner's receiver when run.
+ * Opens the file chooser with the owner's launcher when run.
  */
 class ResultDispatcher implements Runnable{
     final ChooserRunnable owner;
@@ -12,6 +12,6 @@ class ResultDispatcher implements Runnable{
 
     @Override
     public void run() {
-        owner.receiver.accept(owner.result);
+        owner.picker.browseWith(owner.launcher);
     }
 }

@@ -75,11 +75,11 @@ public class ActivityBuyFullVersion extends Activity {
 
     public void buyFullVersion() {
         // A null callback selects FullVersionPurchaseCallback.
-        startPurchase((PurchaseCallback) null);
+        startPurchase((PurchaseFinishedListener) null);
     }
 
-    public void startPurchase(PurchaseCallback callback) {
-        PurchaseCallback purchaseListener;
+    public void startPurchase(PurchaseFinishedListener callback) {
+        PurchaseFinishedListener purchaseListener;
         if (callback == null) {
             purchaseListener = createPurchaseListener();
         } else {
@@ -89,7 +89,7 @@ public class ActivityBuyFullVersion extends Activity {
         billingHelper.launchPurchaseFlow(activity, "fullsub", 10001, purchaseListener, "", false);
     }
 
-    public PurchaseCallback createPurchaseListener() {
+    public PurchaseFinishedListener createPurchaseListener() {
         return new FullVersionPurchaseCallback(this);
     }
 

@@ -22,7 +22,7 @@ public class BroadcastReceiverFullVersionUnlocked extends BroadcastReceiver {
             if (isLicenseString.equals(context.getPackageName())) {
                 // The showfullnot pref makes sure the toast, the notification and
                 // onFullVersionUnlocked happen only once.
-                if (!Prefs.getBoolean(context, showFullNotPref)) {
+                if (!Prefs.getBoolean2(context, showFullNotPref)) {
                     Toast toast = Toast.makeText(context, "You are now running the full version!", Toast.LENGTH_LONG);
                     toast.show();
                     AppLoader.showNotification(context, DrawableIds.ic_launcher, "Full version unlocked!", "You are now running the full version. Enjoy!");

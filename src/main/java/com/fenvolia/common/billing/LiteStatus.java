@@ -66,11 +66,11 @@ public class LiteStatus {
     * Same test as isLiteStored: true unless the full flag was stored.
     */
    static boolean isLiteFlagStored(Context context) {
-      return !Prefs.getBoolean(context, isFullKey);
+      return !Prefs.getBoolean2(context, isFullKey);
    }
 
    public static boolean isLiteStored(Context context) {
-      return !Prefs.getBoolean(context, isFullKey);
+      return !Prefs.getBoolean2(context, isFullKey);
    }
 
    /**
@@ -86,7 +86,7 @@ public class LiteStatus {
       checkLiteAsync(context, publicKey, callback);
       // The value returned is read before the async result; only the callback gets the refreshed
       // value.
-      return !Prefs.getBoolean(context, isFullKey);
+      return !Prefs.getBoolean2(context, isFullKey);
    }
 
    public static void checkLiteAsync(Context context, String publicKey,
@@ -108,7 +108,7 @@ public class LiteStatus {
    }
 
    public static long getFirstRunTime(Context context) {
-      return Prefs.getLong(context, "localfirsttime", 0L);
+      return Prefs.getLong2(context, "localfirsttime", 0L);
    }
 
   public static void checkTrial(final Context context, Callback<Boolean> callback) {

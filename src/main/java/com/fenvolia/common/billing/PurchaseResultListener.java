@@ -25,7 +25,7 @@ class PurchaseResultListener implements InventoryFinishedListener {
         if (result.isFailure()) {
             message = "Purchase not successful... " + result.getMessage();
             Toast.makeText(this.owner.activity.activity, message, Toast.LENGTH_SHORT).show();
-            ActivityBuyFullVersion.reportPurchaseStatus(this.owner.activity, message);
+            this.owner.activity.logStatus(message);
             this.owner.activity.finish();
         } else {
             isFullVersion = inventory.hasPurchase("full") || inventory.hasPurchase("fullsub");
@@ -35,14 +35,14 @@ class PurchaseResultListener implements InventoryFinishedListener {
             if (isFullVersion) {
                 message = "Full version already bought. Unlocking...";
                 Toast.makeText(this.owner.activity.activity, message, Toast.LENGTH_LONG).show();
-                ActivityBuyFullVersion.reportPurchaseStatus(this.owner.activity, message);
+                this.owner.activity.logStatus(message);
                 this.owner.activity.finish();
             } else {
                 PurchaseFinishedListener purchaseFinishedListener = this.owner.activity.createPurchaseListener();
                 // Subscription mode offers a trial or a purchase; "Purchase" takes the same route
                 // as the non-subscription path.
                 if (this.owner.subscriptionOption) {
-                    SafeAlertDialog.showDialog(this.owner.activity.activity, "Trial", "Would you like to trial the app and unlock it for free for " + this.owner.numberOfDays + " days?\n\nAfter the " + this.owner.numberOfDays + " days are up you can either subscribe to the app for a monthly fee, or simply buy the unlock key to activate it permanently.", "Trial", "Purchase", new TrialRunnable(this), new PurchaseRetryRunnable(this, purchaseFinishedListener));
+                    SafeAlertDialog.showDialog(this.owner.activity.activity, "Trial", "Would you like to trial the app and unlock it for free for " + this.owner.subscriptionNumberOfDays + " days?\n\nAfter the " + this.owner.subscriptionNumberOfDays + " days are up you can either subscribe to the app for a monthly fee, or simply buy the unlock key to activate it permanently.", "Trial", "Purchase", new TrialRunnable(this), new PurchaseRetryRunnable(this, purchaseFinishedListener));
                 } else {
                     this.startPurchase(this.owner.throughAutoApps, purchaseFinishedListener);
                 }

@@ -46,7 +46,6 @@ final class TrialCheckTask extends CallbackAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-      // The parameters are passed on but not read.
-      return this.checkTrialStatus((Void[])params);
+      return this.checkTrialStatus();
    }
 }

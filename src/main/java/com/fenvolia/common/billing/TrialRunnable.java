@@ -11,6 +11,6 @@ class TrialRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.owner.activity.startTrial();
+        this.parent.owner.activity.buyFullVersion();
     }
 }

@@ -16,7 +16,7 @@ class ShowDialogRunnable implements Runnable
     public void run()
     {
         // Runs on the main thread; OK passes the entered text to the task, cancel stores null.
-        InputDialog.showTextInput(args.context, args.title, args.message, args.defaultText, new SetResultCallback(this), new CancelResultRunnable(this), false, args.inputType);
+        InputDialog.showTextInput(args.context, args.title, args.message, args.defaultText, new SetResultCallback(this), new CancelResultRunnable(this), false, args.icon);
     }
 
 

@@ -16,6 +16,9 @@ public abstract class BroadcastReceiverFire extends BroadcastReceiverTasker<Inte
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// Read before super.onReceive, which makes the result pending: after that the receiver no
+		// longer reports the broadcast as ordered.
+		boolean ordered = isOrderedBroadcast();
 		super.onReceive(context, intent);
 		
 		String completionIntent = intent.getStringExtra("net.dinglisch.android.tasker.extras.COMPLETION_INTENT");
@@ -27,7 +30,7 @@ public abstract class BroadcastReceiverFire extends BroadcastReceiverTasker<Inte
 		if (intentRunParser != null) {
 			Class<?> longRunningServiceClass = intentRunParser.getLongRunningServiceClass();
 					
-			if (isOrderedBroadcast()) {
+			if (ordered) {
 		
 				// For long-running work, a service class wins over the activity class; the
 				// activity class is read but used only when no service class is given.

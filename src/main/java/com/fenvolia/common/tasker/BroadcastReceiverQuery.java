@@ -104,7 +104,7 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
         IntentTaskerActionPlugin.RequestQuery(context, getConfigActivityClass());
     }
 	
-	private boolean checkDeprecated(IntentTaskerConditionPlugin check) {
+	boolean checkDeprecated(IntentTaskerConditionPlugin check) {
 		return check.isDeprecatedNsr();
 	}
 	
@@ -135,7 +135,7 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
         return check.getConfigActivity();
 	}
 
-	private boolean acceptsIntent(Context c, IntentTaskerConditionPlugin check, Intent intent) {
+	boolean acceptsIntent(Context c, IntentTaskerConditionPlugin check, Intent intent) {
 		return check.acceptsIntent(intent);
 	}
 	

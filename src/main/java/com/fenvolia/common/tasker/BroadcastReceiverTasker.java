@@ -31,6 +31,7 @@ public abstract class BroadcastReceiverTasker<TIntent extends IntentTaskerPlugin
 		this.context = context.getApplicationContext();
 		
 		if (SdkVersion.isAtLeast(11)) {
+			pendingResult = goAsync();
 	   }
 	}	
 	
@@ -137,7 +138,7 @@ public abstract class BroadcastReceiverTasker<TIntent extends IntentTaskerPlugin
 	}
 
 
-	private HashMap<String, String> getLocalVars(Context context, IntentTaskerPlugin plugin) {
+	HashMap<String, String> getLocalVars(Context context, IntentTaskerPlugin plugin) {
         HashMap<String, String> vars = new HashMap<String, String>();
         plugin.fillLocalVarsAndValues(vars);
 		return vars;

@@ -21,6 +21,6 @@ class ExtrasParser implements BiFunction<Context, Intent, HashMap<String,String>
 	@Override
 	public HashMap<String, String> apply(Context callContext, Intent intent) {
 		// Ignores callContext and intent and uses the context and plugin captured at construction.
-		return BroadcastReceiverTasker.access$300(tasker, this.context, this.plugin);
+		return tasker.getLocalVars(this.context, this.plugin);
 	}
 }

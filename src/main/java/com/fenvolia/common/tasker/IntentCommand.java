@@ -129,7 +129,7 @@ public class IntentCommand extends IntentTaskerConditionPlugin {
 			 // Named variables are filled from the payload values only when variable names are
 			 // configured.
 			 if (getVariableNames()!=null) {
-				 IntentTaskerActionPlugin.setVarsAndValuesFromNamesAndValues(varsAndValues, getVariableNameList(), sendInfo.getPayload().getValues(), getVariableArray());
+				 IntentTaskerActionPlugin.setVarsAndValuesFromNamesAndValues(varsAndValues, getVariableNameList(), sendInfo.getParsedCommand().getValues(), getVariableArray());
 			 }
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public class IntentCommandConditionPlugin extends ConditionPluginBase {
 	@Override
-	public IntentTaskerPlugin parseIntent(Intent intent) {
+	public IntentTaskerConditionPlugin parseIntent(Intent intent) {
 		return createConditionPlugin(intent);
 	}
 	

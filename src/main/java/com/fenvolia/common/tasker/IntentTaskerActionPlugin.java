@@ -211,8 +211,8 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
      * The stored text is turned into a SettingAction; a null result is ignored by
      * handleSettingAction.
      */
-    protected IntentTaskerActionPlugin$SettingAction getSelectedSettingAction(int settingResId) {
-        return AppLoader.getEnum(getTaskerValue(settingResId), IntentTaskerActionPlugin$SettingAction.class);
+    protected SettingAction getSelectedSettingAction(int settingResId) {
+        return AppLoader.getEnum(getTaskerValue(settingResId), SettingAction.class);
     }
 
     public void onActivityResume() {
@@ -237,7 +237,7 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     /**
      * DontChange has no case, so neither runnable runs; null returns before the switch.
      */
-    protected void handleSettingAction(IntentTaskerActionPlugin$SettingAction actionSetting, boolean current, Runnable enableRunnable, Runnable disableRunnable) {
+    protected void handleSettingAction(SettingAction actionSetting, boolean current, Runnable enableRunnable, Runnable disableRunnable) {
         if (actionSetting == null) return;
 
         switch (actionSetting) {
@@ -332,7 +332,7 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     public ArrayList<TaskerVariableInfo> getTaskerVariables() {
         // Built once and cached, so later changes to the last received update are not reflected.
         if (taskerVariables == null) {
-            taskerVariables = BroadcastReceiverQuery.getVariableInfos(context, getVarNamePrefix(), getLastReceivedUpdate(), true);
+            taskerVariables = BroadcastReceiverQuery.getVariables(context, getVarNamePrefix(), getLastReceivedUpdate(), true);
         }
         return taskerVariables;
     }
@@ -401,5 +401,15 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
 
     protected boolean hasFieldsToGet() {
         return true;
+    }
+
+    /**
+     * DontChange has no case in handleSettingAction, so nothing runs.
+     */
+    public enum SettingAction {
+        DontChange,
+        Enable,
+        Disable,
+        Toggle
     }
 }

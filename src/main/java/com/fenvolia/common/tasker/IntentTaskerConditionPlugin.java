@@ -64,6 +64,13 @@ public abstract class IntentTaskerConditionPlugin extends IntentTaskerPlugin {
         return false;
     }
 
+    /**
+     * An event is met only by the update its query was requested for, found by the request id.
+     */
+    protected boolean isEvent() {
+        return false;
+    }
+
     @Override
     public void fillLocalVarsAndValues(HashMap<String, String> localVarNamesAndValues) {
         super.fillLocalVarsAndValues(localVarNamesAndValues);
@@ -101,7 +108,7 @@ public abstract class IntentTaskerConditionPlugin extends IntentTaskerPlugin {
         // Cached on first use. It is built from the update source itself, not from its current
         // value.
         if (taskerVariables == null) {
-            taskerVariables = BroadcastReceiverQuery.getVariableInfos(context, getVarNamePrefix(), getUpdateSource(), true);
+            taskerVariables = BroadcastReceiverQuery.getVariables(context, getVarNamePrefix(), getUpdateSource(), true);
         }
         return taskerVariables;
     }

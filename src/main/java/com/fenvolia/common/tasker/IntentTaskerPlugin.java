@@ -323,9 +323,9 @@ public abstract class IntentTaskerPlugin extends Intent {
 		HashMap<String, String> localVarsAndValues = new HashMap<String, String>();
 		if (pluginInstance != null) {
 			if (!ArrayList.class.isAssignableFrom(pluginInstance.getClass())) {
-				for (TaskerVariableInfo variable : BroadcastReceiverQuery.getTaskerVariables(context, prefix, pluginInstance, false, extra)) {
+				for (TaskerVariableInfo variable : BroadcastReceiverQuery.getVariables(context, prefix, pluginInstance, false, extra)) {
 					try {
-						String name = variable.getVarName();
+						String name = variable.getName();
 						// Calendar variables are filtered per derived name, such as "dueminute",
 						// not by the base name.
 						if (variable.isCalendar()) {
@@ -334,10 +334,10 @@ public abstract class IntentTaskerPlugin extends Intent {
 						}
 						if (shouldAdd(name, onlyAddTheseVariables, variable.isArray())) {
 							if (variable.isArray()) {
-								addArrayVariable(localVarsAndValues, name, variable.getArrayValue(pluginInstance));
+								addArrayVariable(localVarsAndValues, name, variable.getStringArrayValue(pluginInstance));
 								continue;
 							}
-							localVarsAndValues.put(name, variable.getValue(pluginInstance));
+							localVarsAndValues.put(name, variable.getStringValue(pluginInstance));
 						}
 					} catch (IllegalArgumentException e) {
 					}
@@ -351,11 +351,11 @@ public abstract class IntentTaskerPlugin extends Intent {
 				ArrayList<TaskerVariableInfo> variables = null;
 				for (Object item : (ArrayList<?>) pluginInstance) {
 					if (variables == null) {
-						variables = BroadcastReceiverQuery.getTaskerVariables(context, prefix, item, false);
+						variables = BroadcastReceiverQuery.getVariables(context, prefix, item, false);
 					}
 					for (TaskerVariableInfo variable : variables) {
 						try {
-							String name = variable.getVarName();
+							String name = variable.getName();
 							String indexedName = name + index;
 							if (variable.isCalendar()) {
 								addCalendarVariable(localVarsAndValues, name, variable.getCalendarValue(item), index, onlyAddTheseVariables);
@@ -363,7 +363,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 							}
 							if (shouldAdd(name, onlyAddTheseVariables, variable.isArray())) {
 								if (variable.isArray()) {
-									String[] values = variable.getArrayValue(item);
+									String[] values = variable.getStringArrayValue(item);
 									if (values != null) {
 										// Array values of a list item are joined with "=:=" into
 										// one entry, because the numeric suffix already marks the
@@ -375,7 +375,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 									}
 									continue;
 								}
-								String value = variable.getValue(item);
+								String value = variable.getStringValue(item);
 								localVarsAndValues.put(indexedName, value);
 								if (index == 1) {
 									localVarsAndValues.put(name, value);
@@ -394,7 +394,11 @@ public abstract class IntentTaskerPlugin extends Intent {
 	public static <T> void addArrayVariable(HashMap<String, String> localVarsAndValues, String name, List<T> items, Function<T, String> converter) {
 		ArrayList<String> values = new ArrayList<String>();
 		for (T item : items) {
-			values.add(converter.call(item));
+			try {
+				values.add(converter.call(item));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
 		}
 		addArrayVariable(localVarsAndValues, name, values);
 	}
@@ -426,7 +430,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 		if (separator == null) {
 			addArrayVariable(localVarsAndValues, name, values, regex);
 		} else {
-			String joined = AppLoader.join(values, separator, new FirstGroupGetter(regex));
+			String joined = AppLoader.join(values, separator, new FirstGroupMatcher(regex));
 			if (AppLoader.isNotEmpty(joined)) {
 				localVarsAndValues.put(name, joined);
 			}
@@ -506,18 +510,18 @@ public abstract class IntentTaskerPlugin extends Intent {
 			Time time = new Time();
 			time.set(calendar.getTimeInMillis());
 			AlarmDateTime alarmDateTime = new AlarmDateTime(time);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "seconds", alarmDateTime.getTimeToGo().getSeconds(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "secondsc", alarmDateTime.getTimeToGo().getSecondsCumulative(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "minutes", alarmDateTime.getTimeToGo().getMinutes(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "minutesc", alarmDateTime.getTimeToGo().getMinutesCumulative(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "hours", alarmDateTime.getTimeToGo().getHours(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "hoursc", alarmDateTime.getTimeToGo().getHoursCumulative(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "days", alarmDateTime.getTimeToGo().getDays(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "daysc", alarmDateTime.getTimeToGo().getDaysCumulative(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "months", alarmDateTime.getTimeToGo().getMonths(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "monthsc", alarmDateTime.getTimeToGo().getMonthsCumulative(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "years", alarmDateTime.getTimeToGo().getYears(), index, onlyAddTheseVariables);
-			addIfOnlyAddTheseContains(localVarsAndValues, name + "yearsc", alarmDateTime.getTimeToGo().getYearsCumulative(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "seconds", alarmDateTime.getCountdown().getSecondsText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "secondsc", alarmDateTime.getCountdown().getCumulativeSecondsText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "minutes", alarmDateTime.getCountdown().getMinutesText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "minutesc", alarmDateTime.getCountdown().getCumulativeMinutesText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "hours", alarmDateTime.getCountdown().getHoursText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "hoursc", alarmDateTime.getCountdown().getCumulativeHoursText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "days", alarmDateTime.getCountdown().getDaysText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "daysc", alarmDateTime.getCountdown().getCumulativeDaysText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "months", alarmDateTime.getCountdown().getMonthsText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "monthsc", alarmDateTime.getCountdown().getCumulativeMonthsText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "years", alarmDateTime.getCountdown().getYearsText(), index, onlyAddTheseVariables);
+			addIfOnlyAddTheseContains(localVarsAndValues, name + "yearsc", alarmDateTime.getCountdown().getCumulativeYearsText(), index, onlyAddTheseVariables);
 		}
 	}
 

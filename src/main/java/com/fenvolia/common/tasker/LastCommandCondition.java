@@ -23,6 +23,10 @@ public class LastCommandCondition extends LastUpdate<TaskerCommand>{
 		super(context, command, send);		
 	}	
 
+	public TaskerSendHelper getSendInfo() {
+		return getValue();
+	}
+
 	@Override
 	protected String getTypeName() {
 		return "Last Command";

@@ -12,6 +12,6 @@ final class OpenTaskerRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs as the confirm action of the install prompt in TaskerUtils.openTasker.
-		this.context.startActivity(TaskerIntent.a(true));
+		this.context.startActivity(TaskerIntent.getTaskerInstallIntent(true));
 	}
 }

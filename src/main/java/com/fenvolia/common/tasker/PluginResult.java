@@ -2,7 +2,7 @@ package com.fenvolia.common.tasker;
 
 import android.content.Intent;
 
-import com.fenvolia.common8.NotificationInfo$NotificationInfoActionType;
+import com.fenvolia.common8.NotificationInfo.NotificationInfoActionType;
 
 public class PluginResult {
     public boolean success;
@@ -13,7 +13,7 @@ public class PluginResult {
      * Transient, so the intent and action type are left out of serialization.
      */
     public transient Intent intent;
-    public transient NotificationInfo$NotificationInfoActionType actionType;
+    public transient NotificationInfoActionType actionType;
 
     /**
      * A failure whose code and message are both the given text.
@@ -22,7 +22,7 @@ public class PluginResult {
         setCodeAndMessage(message);
     }
 
-    public PluginResult(String message,Intent intent, NotificationInfo$NotificationInfoActionType actionType) {
+    public PluginResult(String message,Intent intent, NotificationInfoActionType actionType) {
         this(message);
         this.intent = intent;
         this.actionType = actionType;

@@ -49,7 +49,7 @@ public abstract class PluginServiceBase extends Service {
     public static void broadcastResult(Context context, IntentTaskerActionPlugin plugin, PluginResult result) {
         // With no plugin there is no original intent to answer, so nothing is sent.
         if (plugin == null) return;
-        SyncTimeoutSetter.signalFinish(context, plugin.originalIntent, result.getResultCode(), BroadcastReceiverTasker.createVarsBundle(context, plugin, new ErrorVarsBuilder(plugin, result, context), false));
+        SyncTimeoutSetter.signalFinish(context, plugin.originalIntent, result.getResultCode(), BroadcastReceiverTasker.createVariablesBundle(context, plugin, new ErrorVarsBuilder(plugin, result, context), false));
     }
     protected void handleResult (IntentTaskerActionPlugin plugin, PluginResult result) {
         PluginServiceBase.broadcastResult(context, plugin, result);

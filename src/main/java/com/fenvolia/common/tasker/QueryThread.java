@@ -24,13 +24,13 @@ class QueryThread extends Thread {
 		
 		// The shared static state on BroadcastReceiverQuery is stamped and cleared before each
 		// query is handled.
-		BroadcastReceiverQuery.lastEventTime = new Date().getTime();
-		BroadcastReceiverQuery.running = false;
-		BroadcastReceiverQuery.fakeEventPending = false;
+		BroadcastReceiverQuery.timestamp = new Date().getTime();
+		BroadcastReceiverQuery.enabled = false;
+		BroadcastReceiverQuery.pending = false;
 		int requestID = RequestIdHelper.getRequestId(query.intent);
 		Log.v("LASTMESSAGEQUERY","Request Id: " + requestID);
         
-        IntentTaskerConditionPlugin plugin = this.query.getConditionPlugin(this.context, this.intent, requestID);
+        IntentTaskerConditionPlugin plugin = this.query.parsePlugin(this.context, this.intent, requestID);
         // Without a plugin the thread throws before any result is set, so finish is never called.
         if (plugin == null) {
         	throw new PluginException("Type " + IntentTaskerPlugin.getTaskerIntentType(context, intent) + " not being created.");
@@ -38,21 +38,21 @@ class QueryThread extends Thread {
         this.query.plugin=plugin;
         
         
-        // The first check sets result code 18 and skips evaluation. Persistent plugins come before
-        // the async check, and the synchronous check is the fallback.
-        if (BroadcastReceiverQuery.access$700(query,this.context, plugin, query.intent)) {
-			this.query.resultCode = 18;
-		} else if(plugin.isPersistent()){
-			this.query.queryPersistent(this.context, this.intent, plugin);
-    	} else if (BroadcastReceiverQuery.access$900(query, plugin)) {
-    		this.query.checkConditionAsync(this.context, plugin);
+        // The first check sets result code 18 and skips evaluation. Persistent plugins and events
+        // come before the async check, and the synchronous check is the fallback.
+        if (query.acceptsIntent(this.context, plugin, query.intent)) {
+			this.query.state = 18;
+		} else if(plugin.isPersistent() || plugin.isEvent()){
+			this.query.trackEvent(this.context, this.intent, plugin);
+    	} else if (query.checkDeprecated(plugin)) {
+    		this.query.trackFakeEvent(this.context, plugin);
     	} else {
-        	this.query.checkCondition(this.context, plugin);
+        	this.query.trackNonEvent(this.context, plugin);
         }
-        // Reached after every branch, so the receiver always finishes with whatever resultCode
+        // Reached after every branch, so the receiver always finishes with whatever state
         // that branch left.
-        this.query.setFinalResult(this.query.resultCode);
-        this.query.finish();
+        this.query.setResultCodeCompat(this.query.state);
+        this.query.finishReceiver();
         
     		
 	}

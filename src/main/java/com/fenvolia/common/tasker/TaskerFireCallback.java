@@ -27,9 +27,9 @@ class TaskerFireCallback implements Callback {
 	 */
 	public void handleResult(PluginResult result) {
 		int resultCode = result.getResultCode();
-		this.receiver.init(this.context, (IntentTaskerPlugin) plugin);
-		this.receiver.setFinalResult(resultCode);
-		this.receiver.finish();
+		this.receiver.prepareResult(this.context, (IntentTaskerPlugin) plugin);
+		this.receiver.setResultCodeCompat(resultCode);
+		this.receiver.finishReceiver();
     }
 
 }

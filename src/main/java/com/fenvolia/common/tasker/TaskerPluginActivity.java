@@ -276,7 +276,7 @@ PreferenceActivity {
 	protected void setFieldsToGetPref(MultiSelectListPreference fieldsToGetPref,
 			String prefix, Class<?> intentClass) {
 		ArrayList<TaskerVariableInfo> vars = BroadcastReceiverQuery
-				.queryVariables(
+				.getVariables(
 						TaskerPluginActivity.this,
 						prefix, intentClass, true);
 		fillManualVarNames(taskerIntent, vars);
@@ -367,7 +367,7 @@ PreferenceActivity {
 	protected TIntent getTaskerIntentFromValues() {
 		// Builds a new intent that carries only the instance and type IDs of the incoming one,
 		// then writes every pref into it.
-		TIntent taskerIntent = doForAllPrefs(true, new PreferenceToTaskerWriter(this));
+		TIntent taskerIntent = (TIntent) doForAllPrefs(true, new PreferenceToTaskerWriter(this));
 		if (getAutoVariablesToReplaceFromKeys()) {
 			taskerIntent.setVariablesToReplaceFromKeys();
 		}
@@ -403,7 +403,7 @@ PreferenceActivity {
 		Class<?> lastUpdateClass = getLastUpdateClass();
 		boolean multiple = isVariablesMultiple();
 		if (lastUpdateClass != null) {
-			vars.addAll(BroadcastReceiverQuery.queryVariables(this,
+			vars.addAll(BroadcastReceiverQuery.getVariableNames(this,
 					getVarNamePrefix(), lastUpdateClass,
 					getOnlyAddTheseTaskerVariables(taskerIntent), multiple));
 		}
@@ -554,7 +554,7 @@ PreferenceActivity {
 			newPluginIntent.setPluginTypeId(pluginIntent.getPluginTypeID());
 			pluginIntent = newPluginIntent;
 		}
-		ArrayList<String> allKeys = pluginIntent.getKeyCodeList();
+		List<String> allKeys = pluginIntent.getKeyCodeList();
 		for (String key : allKeys) {
 			doForPref(doDependingOnPrefType, (TIntent) pluginIntent, key);
 		}
@@ -903,7 +903,7 @@ PreferenceActivity {
 	 */
 	public <T> ArrayList<TaskerVariableInfo> getVars(String prefix, Class<T> intentClass,
 			boolean isArray, ArrayList<String> onlyTheseFieldsToAdd, Object receiverInstance) {
-		ArrayList<TaskerVariableInfo> vars = BroadcastReceiverQuery.queryVariables(
+		ArrayList<TaskerVariableInfo> vars = BroadcastReceiverQuery.getVariables(
 				TaskerPluginActivity.this, prefix, intentClass,
 				onlyTheseFieldsToAdd, true, receiverInstance);
 		if (isArray) {
@@ -930,7 +930,7 @@ PreferenceActivity {
 		// Adds the display name of every last-update-class variable to the list returned by
 		// getFieldsToGet.
 		if (this.alwaysAddLastUpdateClassFields()) {
-			ArrayList<TaskerVariableInfo> vars = BroadcastReceiverQuery.queryVariables(
+			ArrayList<TaskerVariableInfo> vars = BroadcastReceiverQuery.getVariables(
 					TaskerPluginActivity.this, getVarNamePrefix(),
 					getLastUpdateClass());
 			for (TaskerVariableInfo taskerVariableInfo : vars) {

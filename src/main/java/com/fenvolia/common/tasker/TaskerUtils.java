@@ -36,13 +36,13 @@ public class TaskerUtils {
 				if (!key.equals(""))
 				{
 					// 547: Tasker's "Variable Set" action
-					ti.c(547).a("%" + key).a(value).b(false).b(false).b(TaskerIntent.a());
+					ti.addAction(547).addArg("%" + key).addArg(value).addArg(false).addArg(false).addArg(TaskerIntent.defaultAppend());
 					sending=true;
 				}
 			}
 		}
-		// Broadcasts only when at least one variable was added and ti.a(context) returns true.
-		if (sending && ti.a(context))
+		// Broadcasts only when at least one variable was added and the host can receive it.
+		if (sending && ti.receiverExists(context))
 		{					
 			context.sendBroadcast(ti);
 		}

@@ -31,6 +31,13 @@ public class TaskerVariableInfo {
 		return key;
 	}
 
+	/**
+	 * The bare name, without the "()" of an array.
+	 */
+	public String getName() {
+		return name;
+	}
+
 	public TaskerVariableInfo(Context context, TaskerVariable annotation, String simpleName, Method method,Object taskerInput) {
 		this.method = method;
 		minValue = annotation.minValue();

@@ -290,7 +290,7 @@ public abstract class ObjectListActivity<TDB extends TableDatabase<TArrayList, T
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Each item applies its own style and visibility rules every time the menu is prepared.
-		MenuItemAction []actions=getMenuConfig().getItems();
+		ArrayList<MenuItemAction> actions=getMenuConfig().getItems();
 		for (MenuItemAction menuItemAction : actions) {
 			menuItemAction.runMenuAction(menu);
 		}

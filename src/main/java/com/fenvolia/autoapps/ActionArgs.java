@@ -1,0 +1,7 @@
+package com.fenvolia.autoapps;
+
+/**
+ * The values one AutoApps action carries.
+ */
+public abstract class ActionArgs {
+}

@@ -1,0 +1,5 @@
+package com.fenvolia.common.billing;
+
+public interface PurchaseCheckCallback {
+    void onPurchaseCheck(BillingResult result);
+}

@@ -1,0 +1,5 @@
+package com.fenvolia.common.billing;
+
+public interface SetupFinishedListener {
+    void onSetupFinished(InAppResult result);
+}
