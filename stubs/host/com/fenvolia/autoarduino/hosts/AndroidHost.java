@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,6 +32,27 @@ public class AndroidHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, ServiceController<? extends Service>> running = new LinkedHashMap<>();
     private int startId = 0;
+    /**
+     * What the app keeps for the life of its process, holding the process's context. Robolectric
+     * makes a new application for each test in the same JVM, so a new host clears these, as a new
+     * process would start without them.
+     */
+    private static final String[][] PROCESS_SINGLETONS = {
+            {"com.fenvolia.autoarduino.devices.DeviceDatabase", "instance"},
+            {"com.fenvolia.common.tasker.TargetsDatabase", "instance"},
+            {"com.fenvolia.log.LogOpenHelper", "instance"},
+            {"com.fenvolia.autoapps.BroadcastReceiverAutoApps", "actions"},
+    };
+
+    public AndroidHost() {
+        for (String[] singleton : PROCESS_SINGLETONS) {
+            try {
+                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     public Application getApp() {
         return app;
@@ -78,8 +100,20 @@ public class AndroidHost {
         waitFor(() -> false, millis);
     }
 
+    /**
+     * Destroys the running services, as the end of the app's process would.
+     */
+    public void shutdown() {
+        for (String name : new ArrayList<>(running.keySet())) destroy(name);
+    }
+
     public boolean isRunning(Class<? extends Service> service) {
         return running.containsKey(service.getName());
+    }
+
+    public <T extends Service> T getService(Class<T> service) {
+        ServiceController<? extends Service> controller = running.get(service.getName());
+        return controller == null ? null : service.cast(controller.get());
     }
 
     @SuppressWarnings("unchecked")
