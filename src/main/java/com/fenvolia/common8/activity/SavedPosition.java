@@ -4,7 +4,7 @@ import com.fenvolia.common.JsonConverter;
 import com.fenvolia.common.Prefs;
 
 class SavedPosition {
-    final ObjectListActivity owner;
+    final transient ObjectListActivity owner;
     public int position;
     public int offset;
 
