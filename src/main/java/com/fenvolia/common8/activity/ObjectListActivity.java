@@ -243,10 +243,10 @@ public abstract class ObjectListActivity<TDB extends TableDatabase<TArrayList, T
 	}
 
 	protected void saveNewName(TItem item, String newName) {
-		// The name is changed in memory and then persisted; the list shows it only after the next
-		// reload or refresh.
+		// The name is changed in memory and persisted, then the list is reloaded to show it.
 		item.setName(newName);
 		db.updateItem(item);		
+		reload();
 	}
 
 	@Override
