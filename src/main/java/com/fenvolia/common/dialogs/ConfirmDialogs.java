@@ -46,6 +46,9 @@ public class ConfirmDialogs {
         builder.setPositiveButton("Ok", new RequiredOkClickListener(yes));
         builder.setNegativeButton("Cancel",
                 new OptionalCancelClickListener(cancel));
+        // Back or an outside tap counts as Cancel, so a blocking confirm always gets an answer.
+        if (cancel != null)
+            builder.setOnCancelListener(new RunnableCancelListener(null, cancel));
         return builder;
     }
 
