@@ -3,6 +3,7 @@ package com.fenvolia.log;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * Pager adapter with one log fragment per category.
@@ -14,7 +15,7 @@ public class LogTabsAdapter extends FragmentStatePagerAdapter {
 	private LogTabList tabList = new LogTabList();
 
 	/**
-	 * Creates one fragment per category up front; every later lookup returns those same instances.
+	 * Creates one fragment per category up front; instantiateItem swaps in the one the pager shows.
 	 */
 	public LogTabsAdapter(ActivityLogTabs activity, FragmentManager fm,
 			LogCategoryList setList) {
@@ -51,6 +52,19 @@ public class LogTabsAdapter extends FragmentStatePagerAdapter {
 		Bundle args = new Bundle();
 		args.putString("categoryName", tabInfo.getName());
 		fragment.setArguments(args);
+		return fragment;
+	}
+
+	/**
+	 * After the activity is recreated, the pager shows the fragments it restored, not those made
+	 * up front: the tab keeps the shown one, set to its category, so refreshes reach it.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		LogFragment fragment = (LogFragment) super.instantiateItem(container, position);
+		LogTab tab = tabList.get(position);
+		tab.setFragment(fragment);
+		fragment.getArguments().putString("categoryName", tab.getName());
 		return fragment;
 	}
 
