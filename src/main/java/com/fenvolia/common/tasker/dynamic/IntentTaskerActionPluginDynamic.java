@@ -144,12 +144,12 @@ public abstract class IntentTaskerActionPluginDynamic<TInput extends TaskerDynam
                 input = (TInput) inputClass.getDeclaredConstructors()[0].newInstance(this, null);
                 return input;
             }
-            // Marked text may span lines and hold quotes; quotes are escaped so the string still
-            // parses as JSON, and replace handles repeated matches in one pass.
+            // Marked text may span lines and hold quotes and backslashes; both are escaped so the
+            // string still parses as JSON, and replace handles repeated matches in one pass.
             Matcher matcher = patternVariables.matcher(inputString);
             while (matcher.find()) {
                 String match = matcher.group();
-                String matchReplacement = matcher.group(1).replace("\"", "\\\"");
+                String matchReplacement = matcher.group(1).replace("\\", "\\\\").replace("\"", "\\\"");
                 inputString = inputString.replace(match, matchReplacement);
             }
             input = JsonConverter.getInstance().fromJson(inputString, inputClass);
