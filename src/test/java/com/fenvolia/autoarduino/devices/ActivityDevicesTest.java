@@ -20,7 +20,6 @@ import com.fenvolia.autoarduino.hosts.AndroidHost;
 import com.fenvolia.autoarduino.service.ServiceConnectionCommand.ServiceType;
 import com.fenvolia.common.dialogs.ConfirmDialogs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,16 +57,7 @@ public class ActivityDevicesTest {
 
     @Before
     public void open() {
-        forgetDatabase();
         screen = controller.setup().get();
-    }
-
-    @After
-    public void forgetDatabase() {
-        // The database is a process-wide singleton; each test gets its own.
-        DeviceDatabase previous = ReflectionHelpers.getStaticField(DeviceDatabase.class, "instance");
-        if (previous != null) previous.close();
-        ReflectionHelpers.setStaticField(DeviceDatabase.class, "instance", null);
     }
 
     AlertDialog dialog(String text) {
