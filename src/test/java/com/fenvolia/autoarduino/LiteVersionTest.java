@@ -90,14 +90,20 @@ public class LiteVersionTest {
     }
 
     /**
-     * Pins, with digital pins 3, 4 and 13 set HIGH and analog pins 3 and 5 set.
+     * Pins, with digital pins 3, 4 and 13 set HIGH, analog pins 3 and 5 set, an RGB LED on pins
+     * 9, 10 and 11 set to #FF8000, and a stepper on pins 8 to 11.
      */
     private Bundle editPins() {
         ActivityConfigPins pins = tasker.edit(ActivityConfigPins.class, false, null).get();
         for (String pin : new String[]{"Pin3", "Pin4", "Pin13"})
             ((ListPreference) Fixtures.find(pins.getPreferenceScreen(), "Digital Pins", pin)).setValue("1");
-        ((EditTextPreference) Fixtures.find(pins.getPreferenceScreen(), "Analog Pins", "Pin3")).setText("128");
-        ((EditTextPreference) Fixtures.find(pins.getPreferenceScreen(), "Analog Pins", "Pin5")).setText("200");
+        String[][] texts = {{"Analog Pins", "Pin3", "128"}, {"Analog Pins", "Pin5", "200"},
+                {"RGB LED", "RPin", "9"}, {"RGB LED", "GPin", "10"}, {"RGB LED", "BPin", "11"}, {"RGB LED", "RgbColor", "#FF8000"},
+                {"Stepper Motor", "StepperPin1", "8"}, {"Stepper Motor", "StepperPin2", "9"}, {"Stepper Motor", "StepperPin3", "10"},
+                {"Stepper Motor", "StepperPin4", "11"}, {"Stepper Motor", "StepperSteps", "200"}, {"Stepper Motor", "StepperSpeed", "60"},
+                {"Stepper Motor", "StepperStepsToTake", "100"}};
+        for (String[] text : texts)
+            ((EditTextPreference) Fixtures.find(pins.getPreferenceScreen(), text[0], text[1])).setText(text[2]);
         pins.finishWithTaskerIntent();
         return tasker.saved(pins).bundle;
     }
@@ -146,8 +152,16 @@ public class LiteVersionTest {
         Bundle pins = editPins();
         // The edit screens asked the hub alone, and a lite answer is asked again after 10 s.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
-        assertEquals(List.of("d3,1", "d4,1", "d13,1", "a3,128", "a5,200"), fire(pins));
+        assertEquals(List.of("d3,1", "d4,1", "d13,1", "a3,128", "a5,200", "a9,255", "a10,128", "a11,0", "m8,9,10,11,200,60,100"), fire(pins));
         assertTrue(notificationTitles().contains("Full version unlocked!"));
         assertFalse(notificationTitles().contains("AutoArduino Lite"));
+
+        board.setAnalogInput(5, 700);
+        ActivityConfigReadPins read = tasker.edit(ActivityConfigReadPins.class, false, null).get();
+        for (String[] pin : new String[][]{{"Digital Pins", "Pin12"}, {"Digital Pins", "Pin3"}, {"Analog Pins", "Pin5"}})
+            ((CheckBoxPreference) Fixtures.find(read.getPreferenceScreen(), pin[0], pin[1])).setChecked(true);
+        read.finishWithTaskerIntent();
+        TaskerHost.Result values = tasker.fire(tasker.saved(read).bundle, 40000);
+        assertEquals(List.of("0", "1", "700"), List.of(values.get("%pin12d"), values.get("%pin3d"), values.get("%pin5a")));
     }
 }
