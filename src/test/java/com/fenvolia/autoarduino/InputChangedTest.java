@@ -41,8 +41,15 @@ public class InputChangedTest {
         tasker = new TaskerHost(android);
         ethernet = new EthernetBoard(new Board(), 0, new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080));
         Fixtures.saveDevice(android.getApp(), ServiceType.Ethernet, "127.0.0.1:" + ethernet.getPort(), "Bench");
+        // Connected after a disconnect, so the app's server must have let go of its port.
+        connect(true);
+        connect(false);
+        connect(true);
+    }
+
+    private void connect(boolean connect) {
         ActivityConfigConnection connection = tasker.edit(ActivityConfigConnection.class, false, null).get();
-        ((CheckBoxPreference) Fixtures.find(connection.getPreferenceScreen(), null, "Connect")).setChecked(true);
+        ((CheckBoxPreference) Fixtures.find(connection.getPreferenceScreen(), null, "Connect")).setChecked(connect);
         connection.finishWithTaskerIntent();
         assertEquals(-1, tasker.fire(tasker.saved(connection).bundle, 40000).code);
     }

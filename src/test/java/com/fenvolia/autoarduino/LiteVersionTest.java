@@ -150,8 +150,9 @@ public class LiteVersionTest {
     @Config(shadows = PaidBilling.class, instrumentedPackages = "com.fenvolia.common.billing")
     public void paidActsOnEveryPin() {
         Bundle pins = editPins();
-        // The edit screens asked the hub alone, and a lite answer is asked again after 10 s.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+        // The edit screens cached the hub's lite answer, which is asked again only after 10 s. The
+        // cache compares local times, and Robolectric's clock starts at the epoch: move on days.
+        ShadowSystemClock.advanceBy(Duration.ofDays(2));
         assertEquals(List.of("d3,1", "d4,1", "d13,1", "a3,128", "a5,200", "a9,255", "a10,128", "a11,0", "m8,9,10,11,200,60,100"), fire(pins));
         assertTrue(notificationTitles().contains("Full version unlocked!"));
         assertFalse(notificationTitles().contains("AutoArduino Lite"));

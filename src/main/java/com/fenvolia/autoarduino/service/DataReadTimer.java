@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
  * Collects what the board sends, which arrives in chunks, and hands it on once nothing new came
  * for delayMillis. A line "c&lt;pin&gt;,&lt;state&gt;" (as "c3,1") is a pin change and goes to the
  * Input Changed condition; the other lines are read replies, sent joined with "," as one
- * ACTION_DATA_READ. The marker "#firstread#" of a new connection is dropped.
+ * ACTION_DATA_READ. The marker "#firstread#" of a new connection is dropped, and so is what
+ * comes in after the link has closed.
  */
 class DataReadTimer {
     private static final Pattern PIN_CHANGE = Pattern.compile("c(\\d+),([01])");
@@ -57,6 +58,8 @@ class DataReadTimer {
             data = buffer.toString().replace("#firstread#", "");
             buffer.setLength(0);
         }
+        // A read that was waiting when the link closed still hands its data here: it is dropped.
+        if (!service.isConnected()) return;
         ArrayList<String> values = new ArrayList<>();
         for (String line : data.split("[\r\n]+")) {
             line = line.trim();

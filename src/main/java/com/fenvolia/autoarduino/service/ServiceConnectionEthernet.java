@@ -91,9 +91,14 @@ public class ServiceConnectionEthernet extends ServiceConnectionBase {
         return new PluginResult();
     }
 
+    /**
+     * The server's own thread is stopped too: until it stops, port 8080 stays taken and a new
+     * connection could not listen there.
+     */
     @Override
     protected void disconnect() {
         server.stop();
+        asyncServer.stop();
         connected = false;
     }
 
