@@ -8,7 +8,6 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 
-import com.fenvolia.autoarduino.activity.ActivityConfigConnection;
 import com.fenvolia.autoarduino.activity.ActivityConfigPins;
 import com.fenvolia.autoarduino.activity.ActivityConfigReadPins;
 import com.fenvolia.autoarduino.hosts.AndroidHost;
@@ -17,7 +16,6 @@ import com.fenvolia.autoarduino.hosts.EthernetBoard;
 import com.fenvolia.autoarduino.hosts.TaskerHost;
 import com.fenvolia.autoarduino.service.ServiceConnectionCommand.ServiceType;
 import com.fenvolia.autoarduino.service.ServiceConnectionEthernet;
-import com.fenvolia.common.tasker.TaskerPluginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,21 +58,12 @@ public class EthernetTest {
         ethernet.stop();
     }
 
-    private <T extends TaskerPluginActivity<?>> TaskerHost.Saved configure(Class<T> screenClass, Consumer<PreferenceActivity> setInputs) {
-        T screen = tasker.edit(screenClass, false, null).get();
-        setInputs.accept(screen);
-        screen.finishWithTaskerIntent();
-        return tasker.saved(screen);
+    private TaskerHost.Result connection(boolean connect) {
+        return Fixtures.connection(android, tasker, null, connect);
     }
 
-    private TaskerHost.Saved connection(boolean connect) {
-        return configure(ActivityConfigConnection.class, screen -> {
-            ((CheckBoxPreference) Fixtures.find(screen.getPreferenceScreen(), null, "Connect")).setChecked(connect);
-        });
-    }
-
-    private TaskerHost.Saved pins(Consumer<PreferenceActivity> setInputs) {
-        return configure(ActivityConfigPins.class, setInputs);
+    private TaskerHost.Saved pins(Consumer<ActivityConfigPins> setInputs) {
+        return Fixtures.configure(tasker, ActivityConfigPins.class, setInputs);
     }
 
     private static void digital(PreferenceActivity screen, String pin, String option) {
@@ -104,7 +93,7 @@ public class EthernetTest {
 
     @Test
     public void connectSetPinsReadAndDisconnect() {
-        ok(fire(connection(true)));
+        ok(connection(true));
         assertTrue(android.isRunning(ServiceConnectionEthernet.class));
         assertTrue(connectedNotification() != null);
         assertTrue(board.getConnectionId() != null);
@@ -124,16 +113,16 @@ public class EthernetTest {
         assertEquals(0, board.getDigital(4));
 
         board.setAnalogInput(3, 512);
-        TaskerHost.Saved readPins = configure(ActivityConfigReadPins.class, screen -> {
+        TaskerHost.Saved readPins = Fixtures.configure(tasker, ActivityConfigReadPins.class, screen -> {
             ((CheckBoxPreference) Fixtures.find(screen.getPreferenceScreen(), "Digital Pins", "Pin3")).setChecked(true);
             ((CheckBoxPreference) Fixtures.find(screen.getPreferenceScreen(), "Analog Pins", "Pin3")).setChecked(true);
         });
         TaskerHost.Result read = fire(readPins);
-        assertEquals(-1, read.code);
+        ok(read);
         assertEquals("1", read.get("%pin3d"));
         assertEquals("512", read.get("%pin3a"));
 
-        ok(fire(connection(false)));
+        ok(connection(false));
         assertFalse(android.isRunning(ServiceConnectionEthernet.class));
         assertEquals(null, connectedNotification());
         assertEquals("Arduino not connected", fire(setPins).get("%errmsg"));
@@ -142,14 +131,14 @@ public class EthernetTest {
 
     @Test
     public void outOfRangeValueAndSilentAddressFail() {
-        ok(fire(connection(true)));
+        ok(connection(true));
         TaskerHost.Result tooHigh = fire(pins(screen -> text(screen, "Analog Pins", "Pin3", "300")));
         assertEquals("Invalid value for pin: 300", tooHigh.get("%errmsg"));
         assertEquals(0, board.getAnalogOutput(3));
-        ok(fire(connection(false)));
+        ok(connection(false));
 
         ethernet.stop();
-        TaskerHost.Result refused = fire(connection(true));
+        TaskerHost.Result refused = connection(true);
         assertTrue(refused.get("%errmsg"), refused.get("%errmsg").contains("Connection refused"));
         assertFalse(android.isRunning(ServiceConnectionEthernet.class));
     }

@@ -1,15 +1,24 @@
 package com.fenvolia.autoarduino;
 
 import android.content.Context;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceGroup;
 
+import com.fenvolia.autoarduino.activity.ActivityConfigConnection;
 import com.fenvolia.autoarduino.devices.Device;
 import com.fenvolia.autoarduino.devices.DeviceDatabase;
+import com.fenvolia.autoarduino.hosts.AndroidHost;
+import com.fenvolia.autoarduino.hosts.TaskerHost;
 import com.fenvolia.autoarduino.service.ServiceConnectionCommand.ServiceType;
+import com.fenvolia.common.tasker.TaskerPluginActivity;
+
+import java.util.function.Consumer;
 
 /**
- * What several tests set up: a saved board, and the preferences of a screen.
+ * What several tests set up: a saved board, the preferences of a screen, an action configured as
+ * a user does.
  */
 public class Fixtures {
 
@@ -36,5 +45,30 @@ public class Fixtures {
         device.setServiceType(type);
         DeviceDatabase.getInstance(context).saveItem(device);
         return device;
+    }
+
+    /**
+     * Opens an action's screen as Tasker does, sets the inputs as a user does, accepts, and
+     * returns what the screen saved.
+     */
+    public static <T extends TaskerPluginActivity<?>> TaskerHost.Saved configure(TaskerHost tasker, Class<T> screenClass, Consumer<T> setInputs) {
+        T screen = tasker.edit(screenClass, false, null).get();
+        setInputs.accept(screen);
+        screen.finishWithTaskerIntent();
+        return tasker.saved(screen);
+    }
+
+    /**
+     * The Connection action on the saved board of this name (with none, the app takes the first
+     * board), fired.
+     */
+    public static TaskerHost.Result connection(AndroidHost android, TaskerHost tasker, String device, boolean connect) {
+        return tasker.fire(configure(tasker, ActivityConfigConnection.class, screen -> {
+            ListPreference devices = (ListPreference) find(screen.getPreferenceScreen(), null, "Device");
+            android.waitFor(() -> devices.getEntries() != null && devices.getEntries().length > 0, 5000);
+            for (int i = 0; device != null && i < devices.getEntries().length; i++)
+                if (devices.getEntries()[i].toString().equals(device)) devices.setValue(devices.getEntryValues()[i].toString());
+            ((CheckBoxPreference) find(screen.getPreferenceScreen(), null, "Connect")).setChecked(connect);
+        }).bundle, 40000);
     }
 }

@@ -1,9 +1,7 @@
 package com.fenvolia.autoarduino;
 
-import android.preference.CheckBoxPreference;
 import android.preference.MultiSelectListPreference;
 
-import com.fenvolia.autoarduino.activity.ActivityConfigConnection;
 import com.fenvolia.autoarduino.activity.ActivityConfigInputChanged;
 import com.fenvolia.autoarduino.hosts.AndroidHost;
 import com.fenvolia.autoarduino.hosts.Board;
@@ -48,10 +46,7 @@ public class InputChangedTest {
     }
 
     private void connect(boolean connect) {
-        ActivityConfigConnection connection = tasker.edit(ActivityConfigConnection.class, false, null).get();
-        ((CheckBoxPreference) Fixtures.find(connection.getPreferenceScreen(), null, "Connect")).setChecked(connect);
-        connection.finishWithTaskerIntent();
-        assertEquals(-1, tasker.fire(tasker.saved(connection).bundle, 40000).code);
+        assertEquals(-1, Fixtures.connection(android, tasker, null, connect).code);
     }
 
     @After

@@ -8,7 +8,6 @@ import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 
-import com.fenvolia.autoarduino.activity.ActivityConfigConnection;
 import com.fenvolia.autoarduino.activity.ActivityConfigInputChanged;
 import com.fenvolia.autoarduino.activity.ActivityConfigPins;
 import com.fenvolia.autoarduino.activity.ActivityConfigReadPins;
@@ -70,24 +69,15 @@ public class LiteVersionTest {
     public void connect() throws Exception {
         ethernet = new EthernetBoard(board, 0, new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080));
         Fixtures.saveDevice(android.getApp(), ServiceType.Ethernet, "127.0.0.1:" + ethernet.getPort(), "Bench");
-        fireConnection(true);
+        Fixtures.connection(android, tasker, "Bench", true);
     }
 
     @After
     public void disconnect() {
-        fireConnection(false);
+        Fixtures.connection(android, tasker, "Bench", false);
         ethernet.stop();
     }
 
-    private void fireConnection(boolean connect) {
-        ActivityConfigConnection screen = tasker.edit(ActivityConfigConnection.class, false, null).get();
-        ListPreference device = (ListPreference) Fixtures.find(screen.getPreferenceScreen(), null, "Device");
-        android.waitFor(() -> device.getEntries() != null && device.getEntries().length > 0, 5000);
-        device.setValue(device.getEntryValues()[0].toString());
-        ((CheckBoxPreference) Fixtures.find(screen.getPreferenceScreen(), null, "Connect")).setChecked(connect);
-        screen.finishWithTaskerIntent();
-        tasker.fire(tasker.saved(screen).bundle, 40000);
-    }
 
     /**
      * Pins, with digital pins 3, 4 and 13 set HIGH, analog pins 3 and 5 set, an RGB LED on pins

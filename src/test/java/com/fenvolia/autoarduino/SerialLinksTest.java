@@ -13,7 +13,6 @@ import android.hardware.usb.UsbManager;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 
-import com.fenvolia.autoarduino.activity.ActivityConfigConnection;
 import com.fenvolia.autoarduino.activity.ActivityConfigPins;
 import com.fenvolia.autoarduino.activity.ActivityConfigReadPins;
 import com.fenvolia.autoarduino.activity.ActivityMain;
@@ -109,13 +108,7 @@ public class SerialLinksTest {
     }
 
     private TaskerHost.Result connection(String device, boolean connect) {
-        ActivityConfigConnection screen = tasker.edit(ActivityConfigConnection.class, false, null).get();
-        ListPreference devices = (ListPreference) Fixtures.find(screen.getPreferenceScreen(), null, "Device");
-        android.waitFor(() -> devices.getEntries() != null && devices.getEntries().length > 0, 5000);
-        for (int i = 0; i < devices.getEntries().length; i++)
-            if (devices.getEntries()[i].toString().equals(device)) devices.setValue(devices.getEntryValues()[i].toString());
-        ((CheckBoxPreference) Fixtures.find(screen.getPreferenceScreen(), null, "Connect")).setChecked(connect);
-        return save(screen);
+        return Fixtures.connection(android, tasker, device, connect);
     }
 
     private TaskerHost.Result pins() {
