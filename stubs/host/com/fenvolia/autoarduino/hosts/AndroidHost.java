@@ -111,10 +111,6 @@ public class AndroidHost {
         return running.containsKey(service.getName());
     }
 
-    public <T extends Service> T getService(Class<T> service) {
-        ServiceController<? extends Service> controller = running.get(service.getName());
-        return controller == null ? null : service.cast(controller.get());
-    }
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {

@@ -33,7 +33,7 @@ public class StartApp {
         System.out.println("Board stand-in: Ethernet on " + InetAddress.getLoopbackAddress().getHostAddress() + ":" + ethernet.getPort());
 
         Intent launcher = android.getApp().getPackageManager().getLaunchIntentForPackage(android.getApp().getPackageName());
-        Activity entry = Robolectric.buildActivity(Activity.class.getClassLoader().loadClass(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        Activity entry = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         Intent mainIntent = shadowOf(entry).getNextStartedActivity();
         PreferenceActivity main = Robolectric.buildActivity(Class.forName(mainIntent.getComponent().getClassName()).asSubclass(PreferenceActivity.class), mainIntent).setup().get();
         android.step();

@@ -128,20 +128,6 @@ public class TaskerHost {
     }
 
     /**
-     * Queries a condition as Tasker does, with the pass-through data of the request that asked
-     * for it, if any.
-     */
-    public Result query(Bundle bundle, Bundle passThroughData, long timeoutMillis) {
-        Intent query = new Intent("com.twofortyfouram.locale.intent.action.QUERY_CONDITION").setPackage(app.getPackageName());
-        query.putExtra(EXTRA_BUNDLE, bundle);
-        if (passThroughData != null) query.putExtra(EXTRA_PASS_THROUGH, passThroughData);
-        final Result[] result = new Result[1];
-        app.sendOrderedBroadcast(query, null, new ResultCatcher(result), null, 0, null, null);
-        android.waitFor(() -> result[0] != null, timeoutMillis);
-        return result[0];
-    }
-
-    /**
      * From now on, each REQUEST_QUERY for this condition's screen is answered with a query of its
      * saved bundle; the results collect in queryResults.
      */
