@@ -15,7 +15,7 @@ public class BroadcastReceiverAutoApps extends BroadcastReceiver {
 			actions = new ActionList();
 
 			try {
-				actions.addAll(addActions.call(actions));
+				actions = addActions.call(actions);
 			} catch (Exception e) {
 				AppLoader.handleException(context, e);
 			}

@@ -25,7 +25,6 @@ public class EnableDisableAppAction extends BroadcastReceiverAutoAppsAction<Enab
 	public void putExtras(Intent intent, EnableDisableArgs args) {
 		intent.setComponent(new ComponentName(args.app.getPackageName(), BroadcastReceiverAutoApps.class.getName()));
 		intent.putExtra("com.fenvolia.autoapps.EXTRA_ENABLE_DISABLE", args.enabled);
-		context.sendBroadcast(intent);
 	}
 
 	public static void setComponentEnabled(Context context, ComponentName component, boolean enable) {

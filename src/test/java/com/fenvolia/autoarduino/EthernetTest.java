@@ -10,6 +10,8 @@ import android.preference.PreferenceActivity;
 
 import com.fenvolia.autoarduino.activity.ActivityConfigPins;
 import com.fenvolia.autoarduino.activity.ActivityConfigReadPins;
+import com.fenvolia.autoarduino.devices.Device;
+import com.fenvolia.autoarduino.devices.DeviceDatabase;
 import com.fenvolia.autoarduino.hosts.AndroidHost;
 import com.fenvolia.autoarduino.hosts.Board;
 import com.fenvolia.autoarduino.hosts.EthernetBoard;
@@ -127,6 +129,16 @@ public class EthernetTest {
         assertEquals(null, connectedNotification());
         assertEquals("Arduino not connected", fire(setPins).get("%errmsg"));
         assertEquals("Arduino not connected", fire(readPins).get("%errmsg"));
+    }
+
+    @Test
+    public void anActionOnADeletedBoardConnectsTheFirstBoard() {
+        Device old = Fixtures.saveDevice(android.getApp(), ServiceType.Ethernet, "127.0.0.1:1", "Old");
+        TaskerHost.Saved onOld = Fixtures.connectionAction(android, tasker, "Old", true);
+        DeviceDatabase.getInstance(android.getApp()).deleteItem(old);
+        ok(fire(onOld));
+        assertTrue(android.isRunning(ServiceConnectionEthernet.class));
+        ok(connection(false));
     }
 
     @Test

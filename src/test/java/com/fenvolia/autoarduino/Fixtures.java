@@ -63,12 +63,19 @@ public class Fixtures {
      * board), fired.
      */
     public static TaskerHost.Result connection(AndroidHost android, TaskerHost tasker, String device, boolean connect) {
-        return tasker.fire(configure(tasker, ActivityConfigConnection.class, screen -> {
+        return tasker.fire(connectionAction(android, tasker, device, connect).bundle, 40000);
+    }
+
+    /**
+     * The Connection action on the saved board of this name, as its screen saved it.
+     */
+    public static TaskerHost.Saved connectionAction(AndroidHost android, TaskerHost tasker, String device, boolean connect) {
+        return configure(tasker, ActivityConfigConnection.class, screen -> {
             ListPreference devices = (ListPreference) find(screen.getPreferenceScreen(), null, "Device");
             android.waitFor(() -> devices.getEntries() != null && devices.getEntries().length > 0, 5000);
             for (int i = 0; device != null && i < devices.getEntries().length; i++)
                 if (devices.getEntries()[i].toString().equals(device)) devices.setValue(devices.getEntryValues()[i].toString());
             ((CheckBoxPreference) find(screen.getPreferenceScreen(), null, "Connect")).setChecked(connect);
-        }).bundle, 40000);
+        });
     }
 }

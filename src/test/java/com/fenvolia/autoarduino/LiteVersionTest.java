@@ -81,14 +81,14 @@ public class LiteVersionTest {
 
     /**
      * Pins, with digital pins 3, 4 and 13 set HIGH, analog pins 3 and 5 set, an RGB LED on pins
-     * 9, 10 and 11 set to #FF8000, and a stepper on pins 8 to 11.
+     * 9, 10 and 11 set to #ff8000 (lowercase, as a user may type it), and a stepper on pins 8 to 11.
      */
     private Bundle editPins() {
         ActivityConfigPins pins = tasker.edit(ActivityConfigPins.class, false, null).get();
         for (String pin : new String[]{"Pin3", "Pin4", "Pin13"})
             ((ListPreference) Fixtures.find(pins.getPreferenceScreen(), "Digital Pins", pin)).setValue("1");
         String[][] texts = {{"Analog Pins", "Pin3", "128"}, {"Analog Pins", "Pin5", "200"},
-                {"RGB LED", "RPin", "9"}, {"RGB LED", "GPin", "10"}, {"RGB LED", "BPin", "11"}, {"RGB LED", "RgbColor", "#FF8000"},
+                {"RGB LED", "RPin", "9"}, {"RGB LED", "GPin", "10"}, {"RGB LED", "BPin", "11"}, {"RGB LED", "RgbColor", "#ff8000"},
                 {"Stepper Motor", "StepperPin1", "8"}, {"Stepper Motor", "StepperPin2", "9"}, {"Stepper Motor", "StepperPin3", "10"},
                 {"Stepper Motor", "StepperPin4", "11"}, {"Stepper Motor", "StepperSteps", "200"}, {"Stepper Motor", "StepperSpeed", "60"},
                 {"Stepper Motor", "StepperStepsToTake", "100"}};

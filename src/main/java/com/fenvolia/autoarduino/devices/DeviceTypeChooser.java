@@ -35,6 +35,10 @@ class DeviceTypeChooser extends Thread {
         switch (value) {
             case Bluetooth:
                 devices.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+                if (devices.bluetoothAdapter == null) {
+                    AppLoader.showToast(devices.activity, "No Bluetooth on this device");
+                    return;
+                }
                 // A disabled adapter is first enabled through a system request; onActivityResult
                 // then continues to the paired-device list.
                 if (!devices.bluetoothAdapter.isEnabled()) {

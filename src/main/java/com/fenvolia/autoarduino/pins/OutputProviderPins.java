@@ -20,10 +20,9 @@ import java.util.regex.Pattern;
 public class OutputProviderPins extends TaskerDynamicOutputProvider<InputPins, IntentPins> {
 
 	/**
-	 * Only uppercase hex digits match, so "ff8000" yields no pairs and no colour is sent. The
-	 * pattern is unanchored, so a leading "#" is skipped.
+	 * Hex digits match in either case. The pattern is unanchored, so a leading "#" is skipped.
 	 */
-	Pattern patternRGBComponents = Pattern.compile("[\\dA-F]{2}");
+	Pattern patternRGBComponents = Pattern.compile("[\\dA-Fa-f]{2}");
 	
 	/**
 	 * A null command for the pin appends nothing, which is how pins with no action are left out.

@@ -112,7 +112,7 @@ public class ServiceConnectionBluetooth extends ServiceConnectionBase {
         }
         // on failure, close the socket and reset the streams
         catch (IOException e) {
-            if (socket != null && socket.isConnected()) {
+            if (socket != null) {
                 try {
                     socket.close();
                 } catch (IOException e1) {

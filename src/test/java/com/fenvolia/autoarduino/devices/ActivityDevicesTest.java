@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -166,6 +167,13 @@ public class ActivityDevicesTest {
         pick(dialog("Choose BT Device"), "HC-05");
         type("What do you want to name this device?", "Desk");
         assertRows("Desk | Bluetooth");
+    }
+
+    @Test
+    public void bluetoothOnAPhoneWithoutItSaysSo() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        add("Bluetooth");
+        assertTrue(android.waitFor(() -> "No Bluetooth on this device".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
