@@ -111,7 +111,7 @@ public class AlarmCountdown {
         return monthsCache;
     }
 
-    @TaskerVariable(suffix = "days", label = "Months to next alarm")
+    @TaskerVariable(suffix = "months", label = "Months to next alarm")
     public String getMonthsText() {
         return formatter.format(getMonths());
     }
@@ -124,7 +124,7 @@ public class AlarmCountdown {
         return yearsCache;
     }
 
-    @TaskerVariable(suffix = "days", label = "Years to next alarm")
+    @TaskerVariable(suffix = "years", label = "Years to next alarm")
     public String getYearsText() {
         double years = getYears();
 
@@ -199,12 +199,12 @@ public class AlarmCountdown {
         return monthsLeft;
     }
 
-    @TaskerVariable(suffix = "daysc", label = "Cumulative Months to next alarm")
+    @TaskerVariable(suffix = "monthsc", label = "Cumulative Months to next alarm")
     public String getCumulativeMonthsText() {
         return formatter.format(getCumulativeMonths());
     }
 
-    @TaskerVariable(suffix = "daysc", label = "Cumulative Years to next alarm")
+    @TaskerVariable(suffix = "yearsc", label = "Cumulative Years to next alarm")
     public String getCumulativeYearsText() {
         // Whole years only, printed without the formatter.
         return Integer.toString((int) getYears());

@@ -12,8 +12,15 @@ import java.util.ArrayList;
 @SuppressWarnings("unchecked")
 public class ParallelRunner<TResult> {
 	private int pendingCount;
-	private ArrayList<Receiver<Callback<TResult>>> tasks;
-	private Object lock;
+	private ArrayList<Receiver<Callback<TResult>>> tasks = new ArrayList<Receiver<Callback<TResult>>>();
+	private Object lock = new Object();
+
+	public void add(Receiver<Callback<TResult>> task) {
+		synchronized (lock) {
+			tasks.add(task);
+			pendingCount++;
+		}
+	}
 
 	public void onTaskFinished() {
 		synchronized (lock) {

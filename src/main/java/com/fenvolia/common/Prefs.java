@@ -7,7 +7,6 @@ import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 import android.text.format.Time;
 
-import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -117,7 +116,7 @@ public class Prefs {
 	}
 
 	public static Set<String> getStringSet2(Context context, String key, Set<String> defaultValue) {
-		Set<String> result= getPrefs(context).getStringSet(key, new HashSet<String>());
+		Set<String> result= getPrefs(context).getStringSet(key, defaultValue);
 		return result;
 	}
 	public static int getInt(Context context, String key, int defaultValue) {

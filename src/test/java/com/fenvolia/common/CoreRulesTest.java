@@ -12,6 +12,8 @@ import com.fenvolia.autoarduino.hosts.AndroidHost;
 import com.fenvolia.autoarduino.intent.IntentConnection;
 import com.fenvolia.autoarduino.service.ServiceConnectionCommand.ServiceType;
 import com.fenvolia.common.billing.LiteStatus;
+import com.fenvolia.common.tasker.BroadcastReceiverQuery;
+import com.fenvolia.common.tasker.TaskerVariableInfo;
 import com.fenvolia.common.tasker.dynamic.TaskerDynamicExecutionException;
 
 import org.junit.Test;
@@ -20,8 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the framework's core keeps for the app: the in-app broadcast channel, the blocking
- * tasks, and the unlock-key licence check.
+ * and parallel tasks, the Tasker variable names, preferences, and the unlock-key licence check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
@@ -78,6 +84,29 @@ public class CoreRulesTest {
             task.setResult(null);
         });
         assertEquals("Ethernet", onWorker(choose).get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void parallelTasksAllRunAndAnswerInTheOrderGiven() throws Exception {
+        ParallelRunner<String> runner = new ParallelRunner<>();
+        runner.add(done -> {
+            AppLoader.sleep(200);
+            done.run("USB");
+        });
+        runner.add(done -> done.run("Bluetooth"));
+        CompletableFuture<TaskResults<String>> finished = new CompletableFuture<>();
+        runner.runAll(finished::complete);
+        List<String> values = new ArrayList<>();
+        for (TaskResult<String> result : finished.get(5, TimeUnit.SECONDS)) values.add(result.value);
+        assertEquals(List.of("USB", "Bluetooth"), values);
+    }
+
+    @Test
+    public void countdownVariablesEachHaveTheirOwnNameAndAbsentSetsGiveTheDefault() {
+        List<String> names = new ArrayList<>();
+        for (TaskerVariableInfo variable : BroadcastReceiverQuery.getVariables(app, "alarm", AlarmCountdown.class, false)) names.add(variable.getName());
+        assertTrue(names.containsAll(List.of("alarmmonths", "alarmyears", "alarmmonthsc", "alarmyearsc")));
+        assertEquals(Set.of("USB"), Prefs.getStringSet2(app, "absent", Set.of("USB")));
     }
 
     /**
