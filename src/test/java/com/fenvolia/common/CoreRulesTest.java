@@ -15,12 +15,19 @@ import com.fenvolia.common.billing.LiteStatus;
 import com.fenvolia.common.tasker.BroadcastReceiverQuery;
 import com.fenvolia.common.tasker.TaskerVariableInfo;
 import com.fenvolia.common.tasker.dynamic.TaskerDynamicExecutionException;
+import com.fenvolia.common.web.HttpRequest;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -31,6 +38,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the framework's core keeps for the app: the in-app broadcast channel, the blocking
- * and parallel tasks, the Tasker variable names, preferences, and the unlock-key licence check.
+ * and parallel tasks, the Tasker variable names, preferences, HTTP, and the unlock-key licence
+ * check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
@@ -107,6 +116,31 @@ public class CoreRulesTest {
         for (TaskerVariableInfo variable : BroadcastReceiverQuery.getVariables(app, "alarm", AlarmCountdown.class, false)) names.add(variable.getName());
         assertTrue(names.containsAll(List.of("alarmmonths", "alarmyears", "alarmmonthsc", "alarmyearsc")));
         assertEquals(Set.of("USB"), Prefs.getStringSet2(app, "absent", Set.of("USB")));
+    }
+
+    @Test
+    public void plainHttpWorksWhenAllHostnamesAreAllowedAndAGzippedAnswerIsRead() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            boolean gzip = "gzip".equals(exchange.getRequestHeaders().getFirst("Accept-Encoding"));
+            if (gzip) exchange.getResponseHeaders().add("Content-Encoding", "gzip");
+            exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=UTF-8");
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = gzip ? new GZIPOutputStream(exchange.getResponseBody()) : exchange.getResponseBody()) {
+                out.write("board ok".getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            assertEquals("board ok", new HttpRequest(true).sendGet(url).getResult());
+            File sketch = File.createTempFile("sketch", ".txt");
+            sketch.deleteOnExit();
+            assertEquals("board ok", new HttpRequest().sendPost(url, null, null, sketch, "text/plain"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /**

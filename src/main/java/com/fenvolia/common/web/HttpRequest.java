@@ -30,12 +30,14 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.ParseException;
+import org.apache.http.client.entity.GzipDecompressingEntity;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.params.ClientPNames;
 import org.apache.http.client.params.CookiePolicy;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -92,7 +94,8 @@ public class HttpRequest {
 
 	/**
 	 * With allowAllHostnames, https on port 443 uses an SSL factory with the browser-compatible
-	 * hostname verifier. Both paths use 10-second connect and read timeouts.
+	 * hostname verifier, and http keeps port 80. Both paths use 10-second connect and read
+	 * timeouts.
 	 */
 	public HttpRequest(boolean allowAllHostnames) {
 		HttpParams params = new BasicHttpParams();
@@ -113,6 +116,7 @@ public class HttpRequest {
 			SSLSocketFactory socketFactory = SSLSocketFactory
 					.getSocketFactory();
 			socketFactory.setHostnameVerifier(hostnameVerifier);
+			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 			registry.register(new Scheme("https", socketFactory, 443));
 			// SingleClientConnManager keeps a single connection, so this client serves one request
 			// at a time.
@@ -217,7 +221,11 @@ public class HttpRequest {
 		// calls.
 		response = httpClient.execute(httpPost, localContext);
 		if (response != null) {
-			ret = EntityUtils.toString(response.getEntity());
+			HttpEntity body = response.getEntity();
+			// A file upload asks for gzip, so a server that honours it answers compressed.
+			if (body.getContentEncoding() != null && "gzip".equalsIgnoreCase(body.getContentEncoding().getValue()))
+				body = new GzipDecompressingEntity(body);
+			ret = EntityUtils.toString(body);
 		}
 		return ret;
 	}
