@@ -16,9 +16,9 @@ final class InputOkClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int whichButton) {
 		String text = editText.getText().toString();
-		// Set before the callback and before the dialog closes, so the dismiss listener skips
-		// cancelAction.
-		InputDialog.wasConfirmed = true;
 		resultCallback.run(text);
+		// Set after the callback, which may show another input dialog and so reset the flag, and
+		// before the dialog closes, so the dismiss listener skips cancelAction.
+		InputDialog.wasConfirmed = true;
 	}
 }

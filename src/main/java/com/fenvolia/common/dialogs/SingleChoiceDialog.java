@@ -116,9 +116,9 @@ public class SingleChoiceDialog implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
+        this.selectedIndex = i;
         // In immediate mode the tapped row is final: it is reported and the dialog closed at once.
         if (this.immediateSelect) {
-            this.selectedIndex = i;
             this.notifyChoice();
         }
     }

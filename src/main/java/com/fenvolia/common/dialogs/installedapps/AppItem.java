@@ -56,6 +56,7 @@ public class AppItem {
 	 */
 	public AppItem loadIconInto(Context context, ImageView imageView, int iconSize, Picasso picasso) {
 		Bitmap iconBitmap = getIconBitmap();
+		imageView.setVisibility(View.VISIBLE);
 		if (iconBitmap == null) {
 			String dataString = getIconUrl();
 			if (AppLoader.isNullOrEmpty(dataString)) {
@@ -80,7 +81,7 @@ public class AppItem {
 		if (description == null)
 			if (!useHtml)
 				description = getLabel();
-			else
+			else if (getLabel() != null)
 				description = Html.fromHtml( getLabel());
 		return description;
 	}

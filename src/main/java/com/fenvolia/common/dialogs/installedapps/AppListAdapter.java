@@ -92,6 +92,7 @@ public class AppListAdapter extends ArrayAdapter<AppItem> {
 		if (item.getLabel() == null)
 			textView.setVisibility(View.GONE);
 		else {
+			textView.setVisibility(View.VISIBLE);
 			textView.setText(item.getDescription(useHtml));
 			Integer textColor = items.getTextColor();
 			if (textColor != null) textView.setTextColor(textColor);
