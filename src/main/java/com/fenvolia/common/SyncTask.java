@@ -91,8 +91,10 @@ public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskRe
             else
                 result = super.get();
         } catch (InterruptedException e) {
-            // An interrupt is not rethrown. The result stays null and is returned.
+            // An interrupt is not rethrown. The result stays null and is returned, and the thread
+            // keeps its interrupt flag.
             finalizeWithCallbableError(args);
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             // The callable's result is cleared before the exception reaches the caller.
             finalizeWithCallbableError(args);

@@ -94,6 +94,8 @@ public class SingleChoiceDialog implements DialogInterface.OnClickListener {
         }
         catch (RuntimeException e){
             e.printStackTrace();
+            // No dialog to answer, so the waiting caller hears a cancel.
+            if (cancel != null) cancel.run();
         }
 
     }

@@ -379,6 +379,9 @@ public class HttpRequest {
 
 		if (data == null) {
 			data = new ArrayList<NameValuePair>();
+		} else {
+			// A copy, so the caller's list is left as it was.
+			data = new ArrayList<NameValuePair>(data);
 		}
 		data.add(new BasicNameValuePair("v", "20140704"));
         String fullUrl = url;

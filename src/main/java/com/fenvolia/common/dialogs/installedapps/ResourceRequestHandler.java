@@ -9,6 +9,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
 
+import java.io.IOException;
+
 /**
  * Picasso handler for "android.resource" URIs. The bitmap is read through the package manager, and
  * the result is always reported as loaded from disk.
@@ -29,11 +31,12 @@ public class ResourceRequestHandler extends RequestHandler {
 	}
 
 	@Override
-	public Result load(Request request, int networkPolicy) {
+	public Result load(Request request, int networkPolicy) throws IOException {
 		Bitmap bitmap = null;
 		try {
 			bitmap = ImageManager.getAndroidResourceBitmap(packageManager, request.uri.toString(), null, null);
 		} catch (PackageManager.NameNotFoundException e) {
+			throw new IOException(e);
 		}
 		return new Result(bitmap, Picasso.LoadedFrom.DISK);
 	}
