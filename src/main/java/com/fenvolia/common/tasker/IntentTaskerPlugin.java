@@ -175,8 +175,8 @@ public abstract class IntentTaskerPlugin extends Intent {
 	 * only add to requestOkQueue.
 	 */
 	public static void RequestQuerySetOk(final Context context, PluginClassInfo pluginClassInfo) {
-		requestOkQueue.add(pluginClassInfo);
 		synchronized (requestOkQueue) {
+			requestOkQueue.add(pluginClassInfo);
 			if (requestOkQueueThread == null) {
 				requestOkQueueThread = new RequestQueueThread(context);
 				requestOkQueueThread.start();

@@ -21,7 +21,10 @@ final class RequestQueueThread extends Thread {
     		// Each request is followed by a 3 second pause.
     		while (true)
     		{
-    			PluginClassInfo classInfo = (PluginClassInfo) IntentTaskerPlugin.requestOkQueue.removeFirst();
+    			PluginClassInfo classInfo;
+    			synchronized (IntentTaskerPlugin.requestOkQueue) {
+    				classInfo = (PluginClassInfo) IntentTaskerPlugin.requestOkQueue.removeFirst();
+    			}
     			if (classInfo.isEnabled())
     				IntentTaskerPlugin.requestOk(context, classInfo.getTargetClass());
     			else
