@@ -157,7 +157,8 @@ public abstract class ActivityConfigDynamic<TIntent extends IntentTaskerActionPl
 			variableList.addAll(getVars(getVarNamePrefix(), outputProvider.getOuputClass(input), outputProvider.getOutputClassMultiple(input), null, outputProvider.getInputWithVariableName(input)));
 			addVars(outputProvider.getOuputClass(input), variableList,outputProvider.getOutputClassMultiple(input));
 		}
-		input.addTaskerVariablesForActivity(variableList);
+		if (input != null)
+			input.addTaskerVariablesForActivity(variableList);
 
 	}
 
