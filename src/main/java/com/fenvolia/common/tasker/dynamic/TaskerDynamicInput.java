@@ -130,7 +130,7 @@ public abstract class TaskerDynamicInput {
 
         this.taskerIntent = taskerIntent;
         setRoot(root);
-        setTaskerIntentNested(taskerIntent, this, root);
+        setTaskerIntentNested(taskerIntent, this, this.root);
     }
 
     /**
