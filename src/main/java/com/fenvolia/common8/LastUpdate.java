@@ -81,7 +81,8 @@ public abstract class LastUpdate<T> {
     protected abstract void logMessage(String message);
 
     protected String getTypeName() {
-        return getValue().getClass().getName();
+        T value = getValue();
+        return value == null ? getClass().getName() : value.getClass().getName();
     }
 
     abstract protected Class<?> getValueClass();
