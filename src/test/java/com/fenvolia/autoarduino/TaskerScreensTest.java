@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +102,8 @@ public class TaskerScreensTest {
         input.setDirectCommand("%cmd");
         plugin.setInput(input);
         Bundle bundle = plugin.getExtraBundle();
+        // Marked for Tasker to replace the variable in it.
+        assertTrue(List.of(bundle.getString("net.dinglisch.android.tasker.extras.VARIABLE_REPLACE_KEYS", "").split(" ")).contains("parameters"));
         String replaced = "say \"hi\" C:\\x";
         bundle.putString("parameters", bundle.getString("parameters").replace("%cmd", replaced));
         assertEquals(replaced, new IntentPins(android.getApp(), plugin).getInput(true).getDirectCommand());

@@ -995,6 +995,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 			ArrayList<String> variablesToReplace = getVariablesToReplace();
 			if (!variablesToReplace.contains(key))
 				variablesToReplace.add(key);
+			setVariablesToReplace(variablesToReplace);
 		}
 		// The trigger runs after the value is in the bundle, so a blurb rebuilt by it sees the new
 		// value.
