@@ -321,6 +321,7 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 	public void restoreDatabase(String backupFileLocation) throws IOException {
 		File backupFile = getBackupFile(backupFileLocation);
 		File dbFile = getDatabaseFile();
+		close();
 		copy(backupFile, dbFile);
 	}
 
