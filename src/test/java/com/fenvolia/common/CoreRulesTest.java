@@ -1,9 +1,12 @@
 package com.fenvolia.common;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 
 import com.fenvolia.autoarduino.Fixtures;
 import com.fenvolia.autoarduino.connection.InputConnection;
@@ -34,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the framework's core keeps for the app: the in-app broadcast channel, the blocking
- * tasks, and the unlock-key licence check.
+ * tasks, a condition query it can't create, and the unlock-key licence check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
@@ -68,6 +71,22 @@ public class CoreRulesTest {
 
         // Read Pins' wait: no reply within the time gives null.
         assertNull(onWorker(() -> AppLoader.subscribeReceiver(app, "com.fenvolia.autoarduino.ACTION_DATA_READ", 200).getNoExceptions()).get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aQueryForAConditionTheAppCannotCreateIsAnsweredUnsatisfied() {
+        // As Tasker queries a saved condition whose bundle names no type of this app.
+        Intent query = new Intent("com.twofortyfouram.locale.intent.action.QUERY_CONDITION").setPackage(app.getPackageName())
+                .putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", new Bundle());
+        int[] code = {0};
+        app.sendOrderedBroadcast(query, null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                code[0] = getResultCode();
+            }
+        }, null, 0, null, null);
+        android.waitFor(() -> code[0] != 0, 5000);
+        assertEquals(17, code[0]);
     }
 
     @Test

@@ -141,7 +141,8 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	
 	protected IntentTaskerConditionPlugin parsePlugin(Context context, Intent intent, int requestId) {
 		IntentTaskerConditionPlugin check = getParser().parseIntent(intent);	
-		check.setValue(requestId);
+		if (check != null)
+			check.setValue(requestId);
 		// Sets the result code from whatever state holds at this point, 16 unless changed earlier.
 		setResultCodeCompat(state);
 		return check;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.fenvolia.common.AppLoader;
+
 import java.util.Date;
 
 class QueryThread extends Thread {
@@ -31,9 +33,12 @@ class QueryThread extends Thread {
 		Log.v("LASTMESSAGEQUERY","Request Id: " + requestID);
         
         IntentTaskerConditionPlugin plugin = this.query.parsePlugin(this.context, this.intent, requestID);
-        // Without a plugin the thread throws before any result is set, so finish is never called.
+        // Without a plugin the error is logged and the query is answered not satisfied (17).
         if (plugin == null) {
-        	throw new PluginException("Type " + IntentTaskerPlugin.getTaskerIntentType(context, intent) + " not being created.");
+        	AppLoader.handleException(context, new PluginException("Type " + IntentTaskerPlugin.getTaskerIntentType(context, intent) + " not being created."));
+        	this.query.setResultCodeCompat(17);
+        	this.query.finishReceiver();
+        	return;
 		}
         this.query.plugin=plugin;
         
