@@ -1044,7 +1044,7 @@ public class NotificationInfo {
 
                 Notification.InboxStyle inboxStyle = new Notification.InboxStyle(
                         builder);
-                inboxStyle.setBigContentTitle("Bem expandido!");
+                inboxStyle.setBigContentTitle(formatText(getTitle()));
                 // Shows at most 7 lines, while the summary counts all of them. For example, 10
                 // lines show 7 with the summary "10 lines". No large icon is passed.
                 for (int i = 0; i < 7 && i < self.getLines().length; i++)
