@@ -803,8 +803,10 @@ public class NotificationInfo {
     private int resolveNotificationId() {
         int notificationId;
         if (notificationKey == null) {
-            nextNotificationId++;
-            notificationId = nextNotificationId;
+            synchronized (NotificationInfo.class) {
+                nextNotificationId++;
+                notificationId = nextNotificationId;
+            }
         } else
             notificationId = getNotificationId();
 
