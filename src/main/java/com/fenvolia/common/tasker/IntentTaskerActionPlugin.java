@@ -364,8 +364,10 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     public String getFieldsToGetEntry(final ArrayList<TaskerVariableInfo> selected) {
 
         StringBuilder s = new StringBuilder();
-        // Labels are joined with no separator.
+        // Labels are joined with ", ".
         for (TaskerVariableInfo taskerVariableInfo : selected) {
+            if (s.length() > 0)
+                s.append(", ");
             s.append(taskerVariableInfo.getLabel());
         }
         return s.toString();

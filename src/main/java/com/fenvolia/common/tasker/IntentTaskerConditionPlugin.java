@@ -133,6 +133,8 @@ public abstract class IntentTaskerConditionPlugin extends IntentTaskerPlugin {
     public String getFieldsToGetEntry() {
         StringBuilder s = new StringBuilder();
         for (TaskerVariableInfo taskerVariableInfo : getSelectedTaskerVariables()) {
+            if (s.length() > 0)
+                s.append(", ");
             s.append(taskerVariableInfo.getLabel());
         }
         return s.toString();
