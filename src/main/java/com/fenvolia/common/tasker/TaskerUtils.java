@@ -66,7 +66,7 @@ public class TaskerUtils {
 			if (command.contains ("=:="))
 			{
 				String[] parsed = command.split("=:=");
-				String paramsString = parsed.length>0?parsed[0]:null;
+				String paramsString = parsed.length>0?parsed[0]:"";
 				String arr[] = paramsString.split(" ");
 				for (String param : arr){
 					commandParsed.addOtherValue(param);
