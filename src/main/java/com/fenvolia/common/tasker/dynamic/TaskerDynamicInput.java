@@ -293,7 +293,7 @@ public abstract class TaskerDynamicInput {
         private Method getSetMethod() {
             if(setMethod==null) {
                 try {
-                    setMethod = input.getClass().getMethod(getMethod.getName().replace("get", "set"), getMethod.getReturnType());
+                    setMethod = input.getClass().getMethod(getMethod.getName().replaceFirst("^get", "set"), getMethod.getReturnType());
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                     AppLoader.handleException(input.taskerIntent.getContext(), e);
@@ -308,8 +308,8 @@ public abstract class TaskerDynamicInput {
         }
 
         public String getKey() {
-            // The key is the getter name with "get" removed, e.g. getSeparator gives Separator.
-            return getGetMethod().getName().replace("get", "");
+            // The key is the getter name without its leading "get", e.g. getSeparator gives Separator.
+            return getGetMethod().getName().replaceFirst("^get", "");
         }
 
         public Class<?> getType() {
