@@ -63,9 +63,9 @@ public abstract class IntentTaskerPlugin extends Intent {
 	static LinkedList<PluginClassInfo> requestOkQueue = new LinkedList<PluginClassInfo>();
 	private static DateFormat sdf = SimpleDateFormat.getDateInstance();
 	/**
-	 * HH is the 24-hour field, so 3:05 PM formats as "15:05 PM".
+	 * 12-hour clock, so 3:05 PM formats as "03:05 PM".
 	 */
-	private static DateFormat sdfTime = new SimpleDateFormat("HH:mm a");
+	private static DateFormat sdfTime = new SimpleDateFormat("hh:mm a");
 	private Boolean isAlpha;
 
 	public static String getTaskerDefaultValue(Context context, String key) {
