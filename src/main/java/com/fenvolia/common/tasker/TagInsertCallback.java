@@ -20,7 +20,7 @@ class TagInsertCallback implements Callback {
     public void insertTag(String s) {
         String tagText = owner.activity.modifyTagText(owner.preference, s);
         String text = owner.preference.getText();
-        text = text + tagText;
+        text = (text == null ? "" : text) + tagText;
         owner.preference.setText(text);
         owner.preference.getEditText().append(tagText);
     }
