@@ -803,8 +803,10 @@ public class NotificationInfo {
     private int resolveNotificationId() {
         int notificationId;
         if (notificationKey == null) {
-            nextNotificationId++;
-            notificationId = nextNotificationId;
+            synchronized (NotificationInfo.class) {
+                nextNotificationId++;
+                notificationId = nextNotificationId;
+            }
         } else
             notificationId = getNotificationId();
 
@@ -1044,7 +1046,7 @@ public class NotificationInfo {
 
                 Notification.InboxStyle inboxStyle = new Notification.InboxStyle(
                         builder);
-                inboxStyle.setBigContentTitle("Bem expandido!");
+                inboxStyle.setBigContentTitle(formatText(getTitle()));
                 // Shows at most 7 lines, while the summary counts all of them. For example, 10
                 // lines show 7 with the summary "10 lines". No large icon is passed.
                 for (int i = 0; i < 7 && i < self.getLines().length; i++)

@@ -63,9 +63,9 @@ public abstract class IntentTaskerPlugin extends Intent {
 	static LinkedList<PluginClassInfo> requestOkQueue = new LinkedList<PluginClassInfo>();
 	private static DateFormat sdf = SimpleDateFormat.getDateInstance();
 	/**
-	 * HH is the 24-hour field, so 3:05 PM formats as "15:05 PM".
+	 * 12-hour clock, so 3:05 PM formats as "03:05 PM".
 	 */
-	private static DateFormat sdfTime = new SimpleDateFormat("HH:mm a");
+	private static DateFormat sdfTime = new SimpleDateFormat("hh:mm a");
 	private Boolean isAlpha;
 
 	public static String getTaskerDefaultValue(Context context, String key) {
@@ -175,8 +175,8 @@ public abstract class IntentTaskerPlugin extends Intent {
 	 * only add to requestOkQueue.
 	 */
 	public static void RequestQuerySetOk(final Context context, PluginClassInfo pluginClassInfo) {
-		requestOkQueue.add(pluginClassInfo);
 		synchronized (requestOkQueue) {
+			requestOkQueue.add(pluginClassInfo);
 			if (requestOkQueueThread == null) {
 				requestOkQueueThread = new RequestQueueThread(context);
 				requestOkQueueThread.start();
@@ -995,6 +995,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 			ArrayList<String> variablesToReplace = getVariablesToReplace();
 			if (!variablesToReplace.contains(key))
 				variablesToReplace.add(key);
+			setVariablesToReplace(variablesToReplace);
 		}
 		// The trigger runs after the value is in the bundle, so a blurb rebuilt by it sees the new
 		// value.
