@@ -88,10 +88,10 @@ public class Prefs {
 	}
 
 	public static String getStringRes(Context context, int resId) {
-		return getString2(context, context.getString(resId));
+		return getString(context, context.getString(resId));
 	}
 
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return getPrefs(context).getString(key, null);
 	}
 
@@ -171,7 +171,7 @@ public class Prefs {
 	}
 
 	public static String[] getStringArrayWithSeparator(Context context, String key, String separator) {
-		String prefResult = getString2(context, key);
+		String prefResult = getString(context, key);
 		// A missing or empty value yields an empty array rather than one empty element.
 		return prefResult != null && !prefResult.equals("") ? prefResult.split(separator) : new String[0];
 	}

@@ -20,7 +20,7 @@ class AdLoadRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		String adsJson = Prefs.getString2(adDialog.activity, "adsjsonpref");
+		String adsJson = Prefs.getString(adDialog.activity, "adsjsonpref");
 		// Nothing cached yet: fall back to the built-in list and store it, so every later load
 		// reads the same key.
 		if (adsJson == null) {

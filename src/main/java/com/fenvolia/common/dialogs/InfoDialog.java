@@ -73,7 +73,7 @@ public class InfoDialog extends Dialog {
 		WebView webView = ((WebView) findViewById(ViewIds.webViewInfo));
 		// Show the last cached page first, so something is visible offline or while the fetch
 		// runs.
-		String oldText = Prefs.getString2(activity, this.getPageName());
+		String oldText = Prefs.getString(activity, this.getPageName());
 		if (oldText != null)
 			webView.loadData(oldText, "text/html; charset=UTF-8", null);
 		String url = getHelpUrl(activity);

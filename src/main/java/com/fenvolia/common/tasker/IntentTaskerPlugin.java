@@ -69,7 +69,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 	private Boolean isAlpha;
 
 	public static String getTaskerDefaultValue(Context context, String key) {
-		return Prefs.getString2(context, key + DEFAULT_VALUE_SUFIX);
+		return Prefs.getString(context, key + DEFAULT_VALUE_SUFIX);
 	}
 
 	public static String[] getTaskerDefaultValueArray(Context context, String key) {
@@ -302,7 +302,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 
 	public IntentTaskerPlugin(Context context, String intentKey) {
 		this(context);
-		initFromStringIntent(Prefs.getString2(context, intentKey));
+		initFromStringIntent(Prefs.getString(context, intentKey));
 	}
 
 	abstract protected Class<?> getConfigActivity();
@@ -581,7 +581,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 	}
 
 	public static String getLastMessage(Context context) {
-		return Prefs.getString2(context, LAST_MESSAGE);
+		return Prefs.getString(context, LAST_MESSAGE);
 	}
 
 	/**

@@ -24,11 +24,11 @@ class PreferenceToTaskerWriter implements PreferenceVisitor {
 
     @Override
     public void visitList(IntentTaskerPlugin plugin, String key, ListPreference pref) {
-        plugin.setTaskerValue(key, Prefs.getString2(activity.context, key));
+        plugin.setTaskerValue(key, Prefs.getString(activity.context, key));
     }
     @Override
     public void visitEditText(IntentTaskerPlugin plugin, String key, EditTextPreference pref) {
-        plugin.setTaskerValue(key, Prefs.getString2(activity.context, key));
+        plugin.setTaskerValue(key, Prefs.getString(activity.context, key));
     }
     @Override
     public void visitCheckBox(IntentTaskerPlugin plugin, String key, CheckBoxPreference pref) {
@@ -38,12 +38,12 @@ class PreferenceToTaskerWriter implements PreferenceVisitor {
     }
     @Override
     public void visitRingtone(IntentTaskerPlugin plugin, String key, RingtonePreference pref) {
-        plugin.setTaskerValue(key, Prefs.getString2(activity.context, key));
+        plugin.setTaskerValue(key, Prefs.getString(activity.context, key));
     }
 
     @Override
     public void visitPreference(IntentTaskerPlugin plugin, String key, Preference pref) {
-        plugin.setTaskerValue(key, Prefs.getString2(activity.context, key));
+        plugin.setTaskerValue(key, Prefs.getString(activity.context, key));
     }
 
     @Override

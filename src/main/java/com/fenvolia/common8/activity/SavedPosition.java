@@ -32,7 +32,7 @@ class SavedPosition {
     public SavedPosition(ObjectListActivity owner) {
         super();
         this.owner = owner;
-        String asJson = Prefs.getString2(owner.activity, getPrefsKey());
+        String asJson = Prefs.getString(owner.activity, getPrefsKey());
         if (asJson != null) {
             SavedPosition prefs = JsonConverter.getInstance().fromJson(asJson,
                     SavedPosition.class);
