@@ -92,7 +92,7 @@ public class AdManager {
 				if (ADMOB_FULL_SCREEN != null && !"".equals(ADMOB_FULL_SCREEN)) {
 					// On first use this records the current time, so the first full-screen ad
 					// waits a full window.
-					if (!Prefs.contains2(context, "fullscreenadsyeah"))
+					if (!Prefs.contains(context, "fullscreenadsyeah"))
 						Prefs.putNow(context, "fullscreenadsyeah");
 					// 30 * 60 = 1800 seconds. Both flags are false, so this check never writes the
 					// time; only showInterstitial restarts the window.

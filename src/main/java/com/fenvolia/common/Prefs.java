@@ -25,7 +25,7 @@ public class Prefs {
 		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
-	public static boolean contains2(Context context, String key) {
+	public static boolean contains(Context context, String key) {
 		return getPrefs(context).contains(key);
 	}
 
@@ -115,7 +115,7 @@ public class Prefs {
 		return toReturn;
 	}
 
-	public static Set<String> getStringSet2(Context context, String key, Set<String> defaultValue) {
+	public static Set<String> getStringSet(Context context, String key, Set<String> defaultValue) {
 		Set<String> result= getPrefs(context).getStringSet(key, defaultValue);
 		return result;
 	}

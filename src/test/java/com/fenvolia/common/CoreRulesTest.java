@@ -134,7 +134,7 @@ public class CoreRulesTest {
         List<String> names = new ArrayList<>();
         for (TaskerVariableInfo variable : BroadcastReceiverQuery.getVariables(app, "alarm", AlarmCountdown.class, false)) names.add(variable.getName());
         assertTrue(names.containsAll(List.of("alarmmonths", "alarmyears", "alarmmonthsc", "alarmyearsc")));
-        assertEquals(Set.of("USB"), Prefs.getStringSet2(app, "absent", Set.of("USB")));
+        assertEquals(Set.of("USB"), Prefs.getStringSet(app, "absent", Set.of("USB")));
     }
 
     @Test

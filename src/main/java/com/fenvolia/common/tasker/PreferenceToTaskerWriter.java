@@ -50,6 +50,6 @@ class PreferenceToTaskerWriter implements PreferenceVisitor {
     public void visitMultiSelect(IntentTaskerPlugin plugin, String key, MultiSelectListPreference pref) {
         // Multi-select values come back as a set. An empty set is the default when nothing is
         // stored.
-        plugin.setTaskerValue(key, Prefs.getStringSet2(activity.context, key, new HashSet<String>()));
+        plugin.setTaskerValue(key, Prefs.getStringSet(activity.context, key, new HashSet<String>()));
     }
 }
