@@ -87,7 +87,7 @@ public class FileLocation {
     }
 
     public boolean isAvailable() {
-        return (file != null && file.exists()) || (getPath2() != null && getPath2().startsWith("content://"));
+        return (file != null && file.exists()) || (getPath() != null && getPath().startsWith("content://"));
     }
 
     public boolean isInFilesDir() {
@@ -99,7 +99,7 @@ public class FileLocation {
         return http;
     }
 
-    public String getPath2() {
+    public String getPath() {
         return path;
     }
 

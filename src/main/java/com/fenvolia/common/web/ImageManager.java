@@ -92,13 +92,13 @@ public class ImageManager {
             if (fileLocation.isPersistent())
                 return getAndroidResourceBitmap(context.getPackageManager(), location, width, height);
             if (fileLocation.isTemporary())
-                return getAppIcon(context.getPackageManager(), fileLocation.getPath2(), width, height);
+                return getAppIcon(context.getPackageManager(), fileLocation.getPath(), width, height);
             if (location.startsWith("content://")) {
                 try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(location))) {
                     return scale(BitmapFactory.decodeStream(in), width, height);
                 }
             }
-            return scale(BitmapFactory.decodeFile(fileLocation.getPath2()), width, height);
+            return scale(BitmapFactory.decodeFile(fileLocation.getPath()), width, height);
         } catch (Exception e) {
             AppLoader.handleException(context, e);
             return null;
