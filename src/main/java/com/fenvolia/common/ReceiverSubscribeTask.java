@@ -20,8 +20,8 @@ public class ReceiverSubscribeTask extends SyncTask<TaskArgs, Void, Bundle, Rece
     }
 
     @Override
-    public void finalizeWithCallbableError(TaskArgs args) {
-        super.finalizeWithCallbableError(args);
+    public void finalizeWithCallableError(TaskArgs args) {
+        super.finalizeWithCallableError(args);
         getCallbackTask().unregister();
     }
 

@@ -15,16 +15,16 @@ import java.util.concurrent.TimeoutException;
  * @param <TTaskArgs>      TaskArgs usado para passar vários argumentos para o Task
  * @param <TTaskProgress>  TaskProgres usado para passar dados dentro do Task
  * @param <TTaskResult>    TaskResult usado para juntar todos os dados produzidos pelo Task
- * @param <TCallabableTask> CallableTask com o lado do callback do FutureTask  @see java.util.concurrent.FutureTask
+ * @param <TCallableTask> CallableTask com o lado do callback do FutureTask  @see java.util.concurrent.FutureTask
  */
-public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskResult, TCallabableTask extends CallableTask> extends FutureTask<TTaskResult> {
+public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskResult, TCallableTask extends CallableTask> extends FutureTask<TTaskResult> {
 
     /**
      * Shared fallback pool, created lazily and used only when the task args give no executor of
      * their own.
      */
     private static ExecutorService executorService;
-    private TCallabableTask callbackTask;
+    private TCallableTask callbackTask;
     private ExecutorService executor;
 
     /**
@@ -59,7 +59,7 @@ public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskRe
         return executorService;
     }
 
-    public SyncTask(TCallabableTask callable) {
+    public SyncTask(TCallableTask callable) {
         super(callable);
         callbackTask = callable;
         // The executor may be null. In that case execute() falls back to the shared pool.
@@ -93,14 +93,14 @@ public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskRe
         } catch (InterruptedException e) {
             // An interrupt is not rethrown. The result stays null and is returned, and the thread
             // keeps its interrupt flag.
-            finalizeWithCallbableError(args);
+            finalizeWithCallableError(args);
             Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             // The callable's result is cleared before the exception reaches the caller.
-            finalizeWithCallbableError(args);
+            finalizeWithCallableError(args);
             throw e;
         } catch (TimeoutException e){
-            finalizeWithCallbableError(args);
+            finalizeWithCallableError(args);
             throw e;
         }
         return result;
@@ -110,7 +110,7 @@ public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskRe
     /**
      * Clears the callable's stored result after an interrupt, a failure or a timeout.
      */
-    public void finalizeWithCallbableError(TTaskArgs args) {
+    public void finalizeWithCallableError(TTaskArgs args) {
         callbackTask.setResult(null);
     }
 
@@ -153,7 +153,7 @@ public abstract class SyncTask<TTaskArgs extends TaskArgs,TTaskProgress, TTaskRe
             executor.execute(this);
     }
 
-    protected TCallabableTask getCallbackTask(){
+    protected TCallableTask getCallbackTask(){
         return callbackTask;
     }
 }
