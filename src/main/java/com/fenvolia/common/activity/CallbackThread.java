@@ -9,9 +9,9 @@ class CallbackThread extends Thread {
     final Callback callback;
     final ArrayList paths;
 
-    CallbackThread(FilePicker picker1, Callback callback1, ArrayList pathSet) {
-        this.picker = picker1;
-        this.callback = callback1;
+    CallbackThread(FilePicker picker, Callback callback, ArrayList pathSet) {
+        this.picker = picker;
+        this.callback = callback;
         this.paths = pathSet;
     }
 

@@ -8,10 +8,10 @@ class DeliverPathRunnable implements Runnable {
     final String path;
     final Callback callback;
 
-    DeliverPathRunnable(FilePicker picker1, String path1, Callback callback1) {
-        this.picker = picker1;
-        this.path = path1;
-        this.callback = callback1;
+    DeliverPathRunnable(FilePicker picker, String path, Callback callback) {
+        this.picker = picker;
+        this.path = path;
+        this.callback = callback;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.fenvolia.common.activity;
 class ForwardRunnable implements Runnable {
     final IconBrowseThread thread;
 
-    ForwardRunnable(IconBrowseThread thread1) {
-        this.thread = thread1;
+    ForwardRunnable(IconBrowseThread thread) {
+        this.thread = thread;
     }
 
     /**

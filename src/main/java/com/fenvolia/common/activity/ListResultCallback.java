@@ -9,9 +9,9 @@ class ListResultCallback implements Callback {
     final FilePicker picker;
     final Callback callback;
 
-    ListResultCallback(FilePicker picker1, Callback callback1) {
-        this.picker = picker1;
-        this.callback = callback1;
+    ListResultCallback(FilePicker picker, Callback callback) {
+        this.picker = picker;
+        this.callback = callback;
     }
 
     @Override
