@@ -8,10 +8,10 @@ class ForwardRunnable implements Runnable {
     }
 
     /**
-     * Runs the thread's fallbackAction as it stands when this runs.
+     * Runs the thread's ipackAction as it stands when this runs.
      */
     @Override
     public void run() {
-        thread.fallbackAction.run();
+        thread.ipackAction.run();
     }
 }

@@ -11,13 +11,13 @@ import com.fenvolia.common.dialogs.SingleChoiceDialog;
 class IconBrowseThread extends Thread {
     final FilePicker host;
     final Callback iconCallback;
-    final Runnable fallbackAction;
+    final Runnable ipackAction;
     final Runnable filesAction;
 
-    IconBrowseThread(FilePicker host, Callback iconCallback, Runnable fallbackAction, Runnable filesAction) {
+    IconBrowseThread(FilePicker host, Callback iconCallback, Runnable ipackAction, Runnable filesAction) {
         this.host = host;
         this.iconCallback = iconCallback;
-        this.fallbackAction = fallbackAction;
+        this.ipackAction = ipackAction;
         this.filesAction = filesAction;
     }
 
