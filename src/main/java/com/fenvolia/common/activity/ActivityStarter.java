@@ -11,19 +11,19 @@ import com.fenvolia.common.callback.IntentLauncher;
 class ActivityStarter implements Runnable {
     final Intent intent;
     final int requestCode;
-    final IntentLauncher callback;
+    final IntentLauncher launcher;
     final FilePicker host;
 
-    ActivityStarter(FilePicker host, IntentLauncher callback, Intent intent, int requestCode) {
+    ActivityStarter(FilePicker host, IntentLauncher launcher, Intent intent, int requestCode) {
         this.host = host;
-        this.callback = callback;
+        this.launcher = launcher;
         this.intent = intent;
         this.requestCode = requestCode;
     }
 
     @Override
     public void run() {
-        if (callback == null) host.activity.startActivityForResult(intent, requestCode);
-        else callback.launch(intent, requestCode);
+        if (launcher == null) host.activity.startActivityForResult(intent, requestCode);
+        else launcher.launch(intent, requestCode);
     }
 }
