@@ -152,8 +152,8 @@ public class FilePicker {
 
     @TargetApi(18)
     private void handleActivityResult(int requestCode, int res, Intent data, Callback<ArrayList<String>> callback) {
-        // -1 is Activity.RESULT_OK; cancelled or failed results deliver nothing.
-        if (res == -1) {
+        // Cancelled or failed results deliver nothing.
+        if (res == Activity.RESULT_OK) {
             ArrayList<String> pathSet = new ArrayList();
             if (requestCode == getRequestCode()) {
                 // A single pick arrives as data and multi-select as ClipData. If neither is
