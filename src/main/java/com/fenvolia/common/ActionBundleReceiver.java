@@ -20,7 +20,7 @@ final class ActionBundleReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The bundle is null when the intent lacks this extra, and the callback then receives
 		// null.
-		Bundle bundle = intent.getBundleExtra("com.exampledev.common.EXTRA_ACTION_BUNDLE");
+		Bundle bundle = intent.getBundleExtra(AppLoader.EXTRA_ACTION_BUNDLE);
 		callback.run(bundle);
 	}
 }
