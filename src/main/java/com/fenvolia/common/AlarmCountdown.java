@@ -126,9 +126,7 @@ public class AlarmCountdown {
 
     @TaskerVariable(suffix = "years", label = "Years to next alarm")
     public String getYearsText() {
-        double years = getYears();
-
-        return formatter.format(years);
+        return formatter.format(getYears());
     }
 
     /**

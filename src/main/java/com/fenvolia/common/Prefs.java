@@ -116,8 +116,7 @@ public class Prefs {
 	}
 
 	public static Set<String> getStringSet(Context context, String key, Set<String> defaultValue) {
-		Set<String> result= getPrefs(context).getStringSet(key, defaultValue);
-		return result;
+		return getPrefs(context).getStringSet(key, defaultValue);
 	}
 	public static int getInt(Context context, String key, int defaultValue) {
 		String prefResult = getPrefs(context).getString(key, null);

@@ -60,8 +60,7 @@ public class ControlListAdapter<TArrayList extends ArrayList<TItem>, TItem exten
 		// bound again.
 		if (convertView == null) {
 			TItem item = items.get(position);
-			ItemControlFactory<TControl, TItem, TArrayList> controlFactoryLocal = controlFactory;
-			TControl control = controlFactoryLocal.create(activity, item, this);
+			TControl control = controlFactory.create(activity, item, this);
 			convertView = control;
 			item.setControl(control);
 		} else {
