@@ -12,8 +12,6 @@ import com.fenvolia.common.dialogs.MessageDialogs;
 import com.fenvolia.common.dialogs.SafeAlertDialog;
 import com.fenvolia.common.tasker.TaskerPluginActivity;
 
-import java.util.ArrayList;
-
 public class ColorPicker {
 	private int requestCode;
 	Activity activity;
@@ -81,7 +79,6 @@ public class ColorPicker {
 	private static Integer extractColor(Intent data, int res) {
 		Integer color = null;
 		if (res == Activity.RESULT_OK) {  // success
-			final ArrayList<String> pathSet = new ArrayList<String>();
 			color = data.getIntExtra("org.openintents.extra.COLOR", -1); 
 		}
 		return color;

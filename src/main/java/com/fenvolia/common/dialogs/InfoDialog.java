@@ -56,7 +56,6 @@ public class InfoDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_LEFT_ICON);
 		setContentView(LayoutIds.dialog_info);
 		setTitle(title);
-		WebView textViewInfo = (WebView) findViewById(ViewIds.webViewInfo);
 		screenName = activity.getClass().getName();
 		// Null becomes empty so the placeholder replacement in InfoLoadThread always has a string.
 		this.text = (text == null) ? "" : text;

@@ -3,7 +3,6 @@ package com.fenvolia.common.dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -42,7 +41,6 @@ public class SeekBarDialogs {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         SeekBar seekBar = new SeekBar(context);
-        View hiddenFix = new View(context);
         // layoutCreated runs before the seek bar is added, so views it adds sit above the bar.
         if (layoutCreated != null) {
             layoutCreated.run(linearLayout);
