@@ -287,7 +287,7 @@ public class HttpRequest {
 	 * null.
 	 */
 	public HttpResult sendGetWebView(Context context, final String url, int timeoutSeconds) {
-		String result = (String) SyncTask.getNoExceptionsStatic(timeoutSeconds * 1000, new Callback<RunnableTask>() {
+		String result = SyncTask.getNoExceptionsStatic(timeoutSeconds * 1000, new Callback<RunnableTask>() {
 
 			@Override
 			public void run(final  RunnableTask first) {
@@ -321,7 +321,7 @@ public class HttpRequest {
 	
 		}); if (result==null) {
 		    // Page did not answer in time: ask the existing WebView for its HTML again
-		    result = (String) SyncTask.getNoExceptionsStatic(timeoutSeconds * 1000, new Callback<RunnableTask>() {
+		    result = SyncTask.getNoExceptionsStatic(timeoutSeconds * 1000, new Callback<RunnableTask>() {
 
 				@Override
 				public void run(final  RunnableTask first) {
