@@ -12,5 +12,5 @@ import java.util.ArrayList;
  * subclass.
  */
 public interface ItemControlFactory<TControl extends ItemControl<TItem, TArrayList, TControl>, TItem extends BaseItem<TArrayList, TItem, TControl>, TArrayList extends ArrayList<TItem>> {
-    TControl create(Activity activity, TItem mCurrentContainerItem, ItemCollection<TArrayList, TItem> itemCollection);
+    TControl create(Activity activity, TItem item, ItemCollection<TArrayList, TItem> itemCollection);
 }
