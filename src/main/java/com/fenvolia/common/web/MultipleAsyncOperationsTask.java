@@ -31,8 +31,8 @@ public class MultipleAsyncOperationsTask extends SyncTask<MultipleAsyncOperation
 			args.operations.runAll(new Callback<TaskResults>() {
 				
 				@Override
-				public void run(TaskResults image) {
-					setResult(image);
+				public void run(TaskResults results) {
+					setResult(results);
 				}
 			});	
 			return true;
