@@ -20,7 +20,7 @@ final class ActionThread extends Thread {
 	public void run() {
 		// The list is loaded on this background thread. Only the callback moves to the main
 		// thread, and only when useMainThread is set.
-		KeyValueList data  = AppLoader.getKeyValueList(context);
+		KeyValueList data  = AppLoader.getAllInstalledApps(context);
 		Runnable action = new ActionRunnable(this, data);
 		if (useMainThread)
 			new MainThreadPoster().post(action);

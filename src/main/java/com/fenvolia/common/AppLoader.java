@@ -504,7 +504,7 @@ public class AppLoader {
         return apps;
     }
 
-    public static KeyValueList getKeyValueList(Context context) {
+    public static KeyValueList getAllInstalledApps(Context context) {
         return getInstalledApps(context, true, false);
     }
 

@@ -618,7 +618,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 	}
 
 	public String getAppsEntry(ArrayList<String> ids) {
-		KeyValueList keyValueList = AppLoader.getKeyValueList(context);
+		KeyValueList keyValueList = AppLoader.getAllInstalledApps(context);
 		if (keyValueList != null) {
 			ArrayList<String> entries = new ArrayList<String>();
 			for (String id : ids) {
