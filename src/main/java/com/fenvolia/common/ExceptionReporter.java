@@ -15,4 +15,4 @@ final class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 		callback.run(ex);
 		AppLoader.defaultExceptionHandler.uncaughtException(thread, ex);
 	}
-};
+}
