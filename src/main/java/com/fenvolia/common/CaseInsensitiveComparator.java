@@ -7,10 +7,10 @@ final class CaseInsensitiveComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		KeyValue left = (KeyValue) lhs;
 		KeyValue right = (KeyValue) rhs;
-		return compareNames(left, right);
+		return compareValues(left, right);
 	}
 
-	public int compareNames(KeyValue left, KeyValue right) {
+	public int compareValues(KeyValue left, KeyValue right) {
 		// Compares values, not keys, after lower-casing in the default locale. A null value
 		// throws.
 		return left.getValue().toLowerCase().compareTo(right.getValue().toLowerCase());
