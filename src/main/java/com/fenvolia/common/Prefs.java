@@ -25,7 +25,7 @@ public class Prefs {
 		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
-	public static boolean contains2(Context context, String key) {
+	public static boolean contains(Context context, String key) {
 		return getPrefs(context).contains(key);
 	}
 
@@ -88,10 +88,10 @@ public class Prefs {
 	}
 
 	public static String getStringRes(Context context, int resId) {
-		return getString2(context, context.getString(resId));
+		return getString(context, context.getString(resId));
 	}
 
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return getPrefs(context).getString(key, null);
 	}
 
@@ -115,9 +115,8 @@ public class Prefs {
 		return toReturn;
 	}
 
-	public static Set<String> getStringSet2(Context context, String key, Set<String> defaultValue) {
-		Set<String> result= getPrefs(context).getStringSet(key, defaultValue);
-		return result;
+	public static Set<String> getStringSet(Context context, String key, Set<String> defaultValue) {
+		return getPrefs(context).getStringSet(key, defaultValue);
 	}
 	public static int getInt(Context context, String key, int defaultValue) {
 		String prefResult = getPrefs(context).getString(key, null);
@@ -171,7 +170,7 @@ public class Prefs {
 	}
 
 	public static String[] getStringArrayWithSeparator(Context context, String key, String separator) {
-		String prefResult = getString2(context, key);
+		String prefResult = getString(context, key);
 		// A missing or empty value yields an empty array rather than one empty element.
 		return prefResult != null && !prefResult.equals("") ? prefResult.split(separator) : new String[0];
 	}

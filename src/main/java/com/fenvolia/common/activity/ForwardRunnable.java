@@ -3,15 +3,15 @@ package com.fenvolia.common.activity;
 class ForwardRunnable implements Runnable {
     final IconBrowseThread thread;
 
-    ForwardRunnable(IconBrowseThread thread1) {
-        this.thread = thread1;
+    ForwardRunnable(IconBrowseThread thread) {
+        this.thread = thread;
     }
 
     /**
-     * Runs the thread's fallbackAction as it stands when this runs.
+     * Runs the thread's ipackAction as it stands when this runs.
      */
     @Override
     public void run() {
-        thread.fallbackAction.run();
+        thread.ipackAction.run();
     }
 }

@@ -56,7 +56,6 @@ public class InfoDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_LEFT_ICON);
 		setContentView(LayoutIds.dialog_info);
 		setTitle(title);
-		WebView textViewInfo = (WebView) findViewById(ViewIds.webViewInfo);
 		screenName = activity.getClass().getName();
 		// Null becomes empty so the placeholder replacement in InfoLoadThread always has a string.
 		this.text = (text == null) ? "" : text;
@@ -73,7 +72,7 @@ public class InfoDialog extends Dialog {
 		WebView webView = ((WebView) findViewById(ViewIds.webViewInfo));
 		// Show the last cached page first, so something is visible offline or while the fetch
 		// runs.
-		String oldText = Prefs.getString2(activity, this.getPageName());
+		String oldText = Prefs.getString(activity, this.getPageName());
 		if (oldText != null)
 			webView.loadData(oldText, "text/html; charset=UTF-8", null);
 		String url = getHelpUrl(activity);
