@@ -194,7 +194,7 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	
 	public static <T> ArrayList<String> getVariableNames(Context context, String prefix, Class<T> clazz, ArrayList<String> selectedVariables, boolean isArray) {
 		ArrayList<String> result = new ArrayList<String>();
-		ArrayList<TaskerVariableInfo> variables = getVariables(context, prefix, (Class<T>)clazz, selectedVariables);
+		ArrayList<TaskerVariableInfo> variables = getVariables(context, prefix, clazz, selectedVariables);
 		for (TaskerVariableInfo variableInfro : variables) {
 			// isArray marks every returned variable as an array.
 			if (isArray) variableInfro.setArray(true);

@@ -21,7 +21,7 @@ public abstract class PluginServiceBase extends Service {
         // first use.
         context = this;
 
-        final IntentTaskerActionPlugin plugin = (IntentTaskerActionPlugin) getPluginHandler().parse(intent, true, false);
+        final IntentTaskerActionPlugin plugin = getPluginHandler().parse(intent, true, false);
 
         // The action runs off the main thread, and its result arrives later through handleResult.
         Thread thread = new ActionThread(this,plugin);

@@ -23,7 +23,7 @@ final class RequestQueueThread extends Thread {
     		{
     			PluginClassInfo classInfo;
     			synchronized (IntentTaskerPlugin.requestOkQueue) {
-    				classInfo = (PluginClassInfo) IntentTaskerPlugin.requestOkQueue.removeFirst();
+    				classInfo = IntentTaskerPlugin.requestOkQueue.removeFirst();
     			}
     			if (classInfo.isEnabled())
     				IntentTaskerPlugin.requestOk(context, classInfo.getTargetClass());

@@ -23,11 +23,11 @@ class TaskerFireCallback implements Callback {
 
 	/**
 	 * The receiver is initialised with the plugin before the result code is set and the broadcast
-	 * finished. The plugin must also be an IntentTaskerPlugin.
+	 * finished.
 	 */
 	public void handleResult(PluginResult result) {
 		int resultCode = result.getResultCode();
-		this.receiver.prepareResult(this.context, (IntentTaskerPlugin) plugin);
+		this.receiver.prepareResult(this.context, plugin);
 		this.receiver.setResultCodeCompat(resultCode);
 		this.receiver.finishReceiver();
     }

@@ -76,8 +76,7 @@ public abstract class ActivityConfigDynamic<TIntent extends IntentTaskerActionPl
     protected void fillPreferences(TaskerDynamicInput inputSource,PreferenceGroup preferenceGroup,String currentInputKey) {
         if (inputSource == null)
             return;
-        // Unchecked cast: getInputMethods is assumed to return TaskerDynamicInputMethod entries.
-        for (TaskerDynamicInputMethod method : (ArrayList<TaskerDynamicInputMethod>) inputSource.getInputMethods(this)) {
+        for (TaskerDynamicInputMethod method : inputSource.getInputMethods(this)) {
             TaskerFieldEditor fieldEditor = TaskerFieldEditors.getFieldEditor(this,method,inputSource);
             if (fieldEditor == null)
                 continue;
@@ -107,7 +106,7 @@ public abstract class ActivityConfigDynamic<TIntent extends IntentTaskerActionPl
     	preferenceCategoryInputFields.removeAll();
         fieldEditors.clear();
         // Read with replaceVars false, so the stored text is edited, not converted arrays.
-        input = (TInput) getTaskerIntent().getInput(false);
+        input = getTaskerIntent().getInput(false);
         if (input != null)
             fillPreferences(input, preferenceCategoryInputFields,null);
 

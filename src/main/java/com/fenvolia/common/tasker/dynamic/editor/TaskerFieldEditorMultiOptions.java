@@ -31,14 +31,14 @@ import java.util.Set;
 		// Going through a HashSet drops duplicates and loses order, so "b,a,b" becomes {a, b}.
 		List<String> values = AppLoader.splitToList(value);
 		Set<String> set = new HashSet<String>(values);
-		((MultiSelectListPreference)preference).setValues(set);
+		preference.setValues(set);
 	}
 
 	@Override
 	protected String getPreferenceValueSpecific() {
 		// Joined with a comma in the set's iteration order, which need not match the order first
 		// given.
-		ArrayList<String> list = new ArrayList<String>(((MultiSelectListPreference)preference).getValues());
+		ArrayList<String> list = new ArrayList<String>(preference.getValues());
 		return AppLoader.join(list, ",");
 	}
 

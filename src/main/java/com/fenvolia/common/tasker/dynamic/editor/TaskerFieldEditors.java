@@ -30,7 +30,7 @@ public class TaskerFieldEditors extends ArrayList<TaskerFieldEditor> {
     public static TaskerFieldEditor getFieldEditor(ActivityConfigDynamic context, TaskerDynamicInput.TaskerDynamicInputMethod inputMethod, Object inputObject) {
         for (TaskerFieldEditor editor : getEditors(context, inputMethod, inputObject)) {
             if (editor.isRightType(inputMethod))
-                return (TaskerFieldEditor) editor;
+                return editor;
         }
 
         // No editor matched this input's type.
