@@ -78,8 +78,7 @@ public abstract class BroadcastReceiverFire extends BroadcastReceiverTasker<Inte
 				// can't run here, so the user is told to raise it. The value is in milliseconds
 				// and is shown in whole seconds: 30000 shows as 30, 1500 shows as 1.
 				int requiredTimeout = intentRunParser.isOrderedBroadcastRequired();
-				// -1000: no timeout is required
-				if (requiredTimeout != -1000) {
+				if (requiredTimeout != TaskerPluginActivity.NOT_SYNCHRONOUS_TIMEOUT) {
 					NotificationInfo error = new NotificationInfo(context);
 					error.setTitle("Can't run " + context.getString(StringIds.app_name) + " action");
 					error.setText("Please set timeout to more than " + requiredTimeout/1000 + " seconds in the Tasker configuration.");

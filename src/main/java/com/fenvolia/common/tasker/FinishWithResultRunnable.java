@@ -1,5 +1,7 @@
 package com.fenvolia.common.tasker;
 
+import android.app.Activity;
+
 /**
  * Runnable that hands the plugin back as the activity's result, then closes the activity.
  */
@@ -14,8 +16,7 @@ class FinishWithResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // -1 is the value of Activity.RESULT_OK.
-        activity.setResult(-1, plugin);
+        activity.setResult(Activity.RESULT_OK, plugin);
         activity.finish();
     }
 }

@@ -265,7 +265,7 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     }
 
     public int isOrderedBroadcastRequired() {
-        return -1000;
+        return TaskerPluginActivity.NOT_SYNCHRONOUS_TIMEOUT;
     }
 
     @Override
