@@ -325,13 +325,13 @@ public class NotificationInfo {
     private transient Drawable drawable;
 
     /**
-     * Cached once loaded; while it stays null, the lookup repeats on each call. getSmallIconRes2
+     * Cached once loaded; while it stays null, the lookup repeats on each call. getSmallIconRes
      * returns the launcher icon for 0, so nothing is loaded unless another small icon resource is
      * set.
      */
-    public Drawable getDrawable2() {
+    public Drawable getDrawable() {
         if (drawable == null) {
-            int drawableId = getSmallIconRes2();
+            int drawableId = getSmallIconRes();
             // The default launcher icon is not used as a large icon
             if (drawableId != 0 && drawableId != DrawableIds.ic_launcher)
                 drawable = context.getResources().getDrawable(drawableId);
@@ -381,7 +381,7 @@ public class NotificationInfo {
 
     private NotificationInfo self;
 
-    public int getSmallIconRes2() {
+    public int getSmallIconRes() {
         if (smallIconRes == 0)
             return DrawableIds.ic_launcher;
         return smallIconRes;
@@ -409,7 +409,7 @@ public class NotificationInfo {
      * when a cache URL or bitmap is set, then inbox for more than one line, then big text, else a
      * plain notification. Each path posts its result unless addShare is true.
      */
-    public Notification build2(boolean addShare) {
+    public Notification build(boolean addShare) {
         Notification notification = null;
         if (SdkVersion.isAtLeast(21) && (getAction4Intent() != null || getAction4PendingIntent() != null)) {
             notification = buildMediaNotification(addShare);
@@ -576,7 +576,7 @@ public class NotificationInfo {
                     ), action5Intent, getAction3Type(), getAction5PendingIntent());
 
         if (shareEnabled)
-            addAction2(builder, android.R.drawable.ic_menu_share, "Share",
+            addAction(builder, android.R.drawable.ic_menu_share, "Share",
                     createSharePendingIntent());
 
         // ongoing takes effect only when a notification key is set; cancelNotification only
@@ -654,7 +654,7 @@ public class NotificationInfo {
             // posted as a separate notification. Building it consumes request codes like any other
             // build.
             if(getPublicVersion()!=null)
-                builder.setPublicVersion(getPublicVersion().build2(true));
+                builder.setPublicVersion(getPublicVersion().build(true));
         }
         return builder;
     }
@@ -700,12 +700,12 @@ public class NotificationInfo {
     private Notification.Builder addActionFromIntent(
             Notification.Builder builder, int icon2, String title,
             Intent intent, NotificationInfoActionType actionType, PendingIntent pendingIntent) {
-        return addAction2(builder, icon2, title, resolvePendingIntent(intent, actionType, pendingIntent));
+        return addAction(builder, icon2, title, resolvePendingIntent(intent, actionType, pendingIntent));
 
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private Notification.Builder addAction2(
+    private Notification.Builder addAction(
             Notification.Builder builder, int icon2, String title,
             PendingIntent pendingIntent) {
         builder.addAction(icon2, formatText(title), pendingIntent);
@@ -833,7 +833,7 @@ public class NotificationInfo {
         return largeIconSize;
     }
 
-    public Notification build3() {
+    public Notification buildPlain() {
         Notification notification = null;
         Notification.Builder builder = createBuilderWithImage();
         notification = builder.build();
@@ -848,7 +848,7 @@ public class NotificationInfo {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification.Builder createBuilderWithImage() {
         String imageLocal = getImage();
-        Drawable drawableLocal = getDrawable2();
+        Drawable drawableLocal = getDrawable();
         Bitmap largeIcon2 = getLargeIcon();
         if (largeIcon2 == null) {
             if (imageLocal != null) {
@@ -994,7 +994,7 @@ public class NotificationInfo {
         Notification.BigPictureStyle style = new Notification.BigPictureStyle(
                 builder);
         if (sharePicturePendingIntent != null)
-            addAction2(builder, android.R.drawable.ic_menu_share, "Share picture",
+            addAction(builder, android.R.drawable.ic_menu_share, "Share picture",
                     sharePicturePendingIntent);
 
         // Summary text prefers bigText and falls back to subText.
@@ -1086,7 +1086,7 @@ public class NotificationInfo {
     transient private RemoteViews contentView;
     transient private RemoteViews bigContentView;
 
-    public NotificationInfo setContentIntent2(Intent contentIntent) {
+    public NotificationInfo setContentIntent(Intent contentIntent) {
         this.contentIntent = contentIntent;
         return this;
     }
@@ -1189,12 +1189,12 @@ public class NotificationInfo {
         return this;
     }
 
-    public NotificationInfo setOngoing2(boolean ongoing) {
+    public NotificationInfo setOngoing(boolean ongoing) {
         this.ongoing = ongoing;
         return this;
     }
 
-    public NotificationInfo setAutoCancel2(boolean autoCancel) {
+    public NotificationInfo setAutoCancel(boolean autoCancel) {
         this.autoCancel = autoCancel;
         return this;
     }
@@ -1218,7 +1218,7 @@ public class NotificationInfo {
         return smallIcon;
     }
 
-    public NotificationInfo setSmallIcon2(DrawableIcon smallIcon) {
+    public NotificationInfo setSmallIcon(DrawableIcon smallIcon) {
         this.smallIcon = smallIcon;
         return this;
     }

@@ -11,7 +11,7 @@ class NotificationThread extends Thread {
     @Override
     public void run()
 	{   
-		// Calls build2 with false on its own thread so the caller is not blocked.
-		info.build2(false);
+		// Calls build with false on its own thread so the caller is not blocked.
+		info.build(false);
 	}
 }

@@ -46,7 +46,7 @@ final class ErrorVarsBuilder implements BiFunction<Context, Intent, HashMap<Stri
                 // Copy Error action is offered instead.
                 if (this.result.intent != null && this.result.actionType != null) {
                     errorNotification
-                            .setContentIntent2(this.result.intent)
+                            .setContentIntent(this.result.intent)
                             .setContentType(this.result.actionType);
                 } else {
                     errorNotification

@@ -639,7 +639,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 				.setNotificationKey("alphanotsubscribed")
 				.setTitle("Alpha AutoApps")
 				.setText("To use an Alpha AutoApp you need to be subscribed to the 'AutoApps' app. Touch to get it now.")
-				.setContentIntent2(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.autoappshub")))
+				.setContentIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.autoappshub")))
 				.setContentType(NotificationInfoActionType.Activity)
 				.sendAsync();
 	}
