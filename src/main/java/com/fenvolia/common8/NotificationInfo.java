@@ -465,7 +465,7 @@ public class NotificationInfo {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    protected Notification.Builder createBuilder(Bitmap largeIcon2) {
+    protected Notification.Builder createBuilder(Bitmap largeIcon) {
         int smallIconRes = self.getSmallIcon().getResId();
         String text = self.getText();
         String ticker = null;
@@ -504,8 +504,8 @@ public class NotificationInfo {
 
         if (this.sound != null)
             builder.setSound(this.sound);
-        if (SdkVersion.isAtLeast(11) && largeIcon2 != null) {
-            builder.setLargeIcon(largeIcon2);
+        if (SdkVersion.isAtLeast(11) && largeIcon != null) {
+            builder.setLargeIcon(largeIcon);
         }
         // -1 means unset; each missing duration defaults to 500 ms, and the default is written
         // back to its field. An invalid lightColor string is ignored, so no lights are set.
@@ -629,8 +629,8 @@ public class NotificationInfo {
                     wearableExtender.addPage(page.build());
                 }
             }
-            if (largeIcon2 != null)
-                wearableExtender.setBackground(largeIcon2);
+            if (largeIcon != null)
+                wearableExtender.setBackground(largeIcon);
             builder.extend(wearableExtender);
 
         }
@@ -698,21 +698,21 @@ public class NotificationInfo {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification.Builder addActionFromIntent(
-            Notification.Builder builder, int icon2, String title,
+            Notification.Builder builder, int icon, String title,
             Intent intent, NotificationInfoActionType actionType, PendingIntent pendingIntent) {
-        return addAction(builder, icon2, title, resolvePendingIntent(intent, actionType, pendingIntent));
+        return addAction(builder, icon, title, resolvePendingIntent(intent, actionType, pendingIntent));
 
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification.Builder addAction(
-            Notification.Builder builder, int icon2, String title,
+            Notification.Builder builder, int icon, String title,
             PendingIntent pendingIntent) {
-        builder.addAction(icon2, formatText(title), pendingIntent);
+        builder.addAction(icon, formatText(title), pendingIntent);
         // Local-only notifications keep actions off the wearable extender. actionCount counts
         // every action added, including share actions.
         if (!isLocalOnly() && SdkVersion.isAtLeast(21))
-            builder.extend(new Notification.WearableExtender().addAction(new Notification.Action(icon2, formatText(title), pendingIntent)));
+            builder.extend(new Notification.WearableExtender().addAction(new Notification.Action(icon, formatText(title), pendingIntent)));
         actionCount++;
         return builder;
     }
@@ -770,18 +770,15 @@ public class NotificationInfo {
         return sharePendingIntent;
     }
 
-    /**
-     * pendingFlags holds a request code here; the flags passed are 0.
-     */
     private PendingIntent createContentPendingIntent() {
         PendingIntent contentPendingIntent = null;
         if (clickUrl != null) {
-            int pendingFlags = nextRequestCode();
+            int requestCode = nextRequestCode();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(clickUrl));
             contentPendingIntent = PendingIntent.getActivity(context,
-                    pendingFlags, intent, 0);
+                    requestCode, intent, 0);
         }
         return contentPendingIntent;
     }
@@ -849,18 +846,18 @@ public class NotificationInfo {
     private Notification.Builder createBuilderWithImage() {
         String imageLocal = getImage();
         Drawable drawableLocal = getDrawable();
-        Bitmap largeIcon2 = getLargeIcon();
-        if (largeIcon2 == null) {
+        Bitmap largeIcon = getLargeIcon();
+        if (largeIcon == null) {
             if (imageLocal != null) {
                 int largeIconSize = getLargeIconSize();
-                largeIcon2 = ImageManager.getImage(context, imageLocal,
+                largeIcon = ImageManager.getImage(context, imageLocal,
                         largeIconSize, largeIconSize);
             } else if (drawableLocal != null) {
-                largeIcon2 = ImageManager.drawableToBitmap(drawableLocal);
+                largeIcon = ImageManager.drawableToBitmap(drawableLocal);
             }
         }
 
-        Notification.Builder builder = createBuilder(largeIcon2);
+        Notification.Builder builder = createBuilder(largeIcon);
         return builder;
 
     }
@@ -1069,13 +1066,13 @@ public class NotificationInfo {
     }
 
 
-    public NotificationInfo setAction1Intent(Intent clearAllIntent) {
-        this.action1Intent = clearAllIntent;
+    public NotificationInfo setAction1Intent(Intent intent) {
+        this.action1Intent = intent;
         return this;
     }
 
-    public NotificationInfo setAction2Intent(Intent clearAllIntent) {
-        this.action2Intent = clearAllIntent;
+    public NotificationInfo setAction2Intent(Intent intent) {
+        this.action2Intent = intent;
         return this;
     }
 
@@ -1120,18 +1117,18 @@ public class NotificationInfo {
      * BroadcastReceiver, and any other value, becomes a broadcast.
      */
     public PendingIntent resolvePendingIntent(Intent intent,
-                                              NotificationInfoActionType type, PendingIntent pendingIntent2) {
-        if (pendingIntent2 == null)
+                                              NotificationInfoActionType type, PendingIntent pendingIntent) {
+        if (pendingIntent == null)
             if (type == NotificationInfoActionType.Service)
-                pendingIntent2 = PendingIntent.getService(context,
+                pendingIntent = PendingIntent.getService(context,
                         nextRequestCode(), intent, 0);
             else if (type == NotificationInfoActionType.Activity)
-                pendingIntent2 = PendingIntent.getActivity(context,
+                pendingIntent = PendingIntent.getActivity(context,
                         nextRequestCode(), intent, 0);
             else
-                pendingIntent2 = PendingIntent.getBroadcast(context,
+                pendingIntent = PendingIntent.getBroadcast(context,
                         nextRequestCode(), intent, 0);
-        return pendingIntent2;
+        return pendingIntent;
     }
 
     public static void cancelByKey(Context context, String notificationKey) {
@@ -1225,8 +1222,7 @@ public class NotificationInfo {
 
 
     public DrawableIcon getAction1Icon() {
-        DrawableIcon action1IconWithDefault = withDefaultIcon(action1Icon);
-        return action1IconWithDefault;
+        return withDefaultIcon(action1Icon);
     }
 
     public NotificationInfo setAction1Icon(DrawableIcon action1Icon) {
@@ -1243,17 +1239,15 @@ public class NotificationInfo {
     /**
      * Unlike getSmallIcon, the default here is a new instance on each call and is not stored.
      */
-    private DrawableIcon withDefaultIcon(DrawableIcon action1Icon) {
-        if (action1Icon == null) {
+    private DrawableIcon withDefaultIcon(DrawableIcon icon) {
+        if (icon == null) {
             return new DrawableIcon(DrawableIds.ic_launcher, "default");
         }
-        return action1Icon;
+        return icon;
     }
 
     public DrawableIcon getAction2Icon() {
-        DrawableIcon action2IconWithDefault = withDefaultIcon(action2Icon);
-        ;
-        return action2IconWithDefault;
+        return withDefaultIcon(action2Icon);
     }
 
     public NotificationInfo setAction2Icon(DrawableIcon action2Icon) {
