@@ -8,8 +8,8 @@ import com.fenvolia.common.callback.Callback;
 class SchemaCallback implements Callback<StringBuilder> {
 	private final TableDatabase<?, ?, ?> tableDatabase;
 
-	SchemaCallback(TableDatabase<?, ?, ?> areaDatabase) {
-		tableDatabase = areaDatabase;
+	SchemaCallback(TableDatabase<?, ?, ?> tableDatabase) {
+		this.tableDatabase = tableDatabase;
 	}
 
 	@Override

@@ -85,8 +85,7 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 
 	protected ArrayList<String> getCreateStatements() {
 		ArrayList<String> createStatements = new ArrayList<String>();
-		String createUserAppsTableSql = getCreateTableSql();
-		createStatements.add(createUserAppsTableSql);
+		createStatements.add(getCreateTableSql());
 		return createStatements;
 	}
 
@@ -174,25 +173,25 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 
 	protected abstract void onQueryError(Context context, Throwable ex);
 
-	public TArrayList queryItems(HashMap<String, String> conditions) {
-		return queryItems(conditions, null);
+	public TArrayList queryItems(HashMap<String, String> ordering) {
+		return queryItems(ordering, null);
 	}
 
 	/**
-	 * The conditions become the ORDER BY text and max becomes the LIMIT; a null max means no
+	 * The ordering becomes the ORDER BY text and max becomes the LIMIT; a null max means no
 	 * limit. Only distinct rows are returned. On an SQLiteException the error goes to
 	 * onQueryError, and whatever rows were read before it are returned.
 	 */
-	public TArrayList queryItems(HashMap<String, String> conditions, Integer max) {
+	public TArrayList queryItems(HashMap<String, String> ordering, Integer max) {
 
-		String where = buildWhereClause(conditions);
+		String orderBy = buildOrderByClause(ordering);
 		TArrayList items = newList();
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase database = this.getReadableDatabase();
 			// the built clause is passed as the ORDER BY argument
 			cursor = database.query(true, getTableName(), null, null, null,
-					null, null, where, max == null ? null : max + "");
+					null, null, orderBy, max == null ? null : max + "");
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				TItem item = readItem(cursor);
@@ -210,26 +209,26 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 	/**
 	 * Joins each key to its value with a space and separates entries with commas; for example,
 	 * {timestamp=DESC} gives "timestamp DESC". Entry order follows HashMap iteration, not
-	 * insertion order. Null conditions give null.
+	 * insertion order. A null ordering gives null.
 	 */
-	public static String buildWhereClause(HashMap<String, String> conditions) {
-		String where = null;
-		if (conditions != null) {
+	public static String buildOrderByClause(HashMap<String, String> ordering) {
+		String orderBy = null;
+		if (ordering != null) {
 			StringBuilder builder = new StringBuilder();
 			int count = 0;
-			for (String key : conditions.keySet()) {
+			for (String key : ordering.keySet()) {
 				if (count > 0) {
 					builder.append(",");
 				}
 				builder.append(key);
 				builder.append(" ");
-				builder.append(conditions.get(key));
+				builder.append(ordering.get(key));
 				count++;
 			}
 
-			where = builder.toString();
+			orderBy = builder.toString();
 		}
-		return where;
+		return orderBy;
 	}
 
 	/**
@@ -237,18 +236,18 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 	 * this to advance their loops.
 	 */
 	public TItem readItem(Cursor cursor) {
-		TItem area = newItem();
+		TItem item = newItem();
 
-		area.setId(cursor.getString(cursor
+		item.setId(cursor.getString(cursor
 				.getColumnIndex("id")));
 
 		if (hasNameColumn()) {
-			area.setName(cursor.getString(cursor
+			item.setName(cursor.getString(cursor
 					.getColumnIndex("name")));
 		}
-		readExtraFields(area, cursor);
+		readExtraFields(item, cursor);
 		cursor.moveToNext();
-		return area;
+		return item;
 	}
 
 	protected abstract void readExtraFields(TItem item, Cursor cursor);
