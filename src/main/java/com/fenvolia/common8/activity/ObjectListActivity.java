@@ -49,7 +49,7 @@ public abstract class ObjectListActivity<TDB extends TableDatabase<TArrayList, T
     private ItemActionProvider<TDB,TAdapter,TArrayList,TItem,TControl> itemActionProvider=null;
 
 
-    AdManager syncController;
+    AdManager ads;
 
     @Override
     protected void onDestroy() {
@@ -82,7 +82,7 @@ public abstract class ObjectListActivity<TDB extends TableDatabase<TArrayList, T
 			refreshFilter = new IntentFilter();
 			refreshFilter.addAction(getRefreshAction());
 		}
-        syncController=new AdManager(this, isListEnabled(),true);
+        ads=new AdManager(this, isListEnabled(),true);
 
 
 	}
@@ -372,14 +372,14 @@ public abstract class ObjectListActivity<TDB extends TableDatabase<TArrayList, T
 		registerRefreshReceiver();
 		// Reloading on every resume picks up changes made while the screen was away.
 		reload();
-		syncController.resumeBanner();
+		ads.resumeBanner();
 
 	}
 
 	@Override
 	protected void onPause() {
 		// The banner is paused before the base class pauses.
-		syncController.pauseBanner();
+		ads.pauseBanner();
 		super.onPause();		
 		ListView l=getListView();
         int index = l.getFirstVisiblePosition();
