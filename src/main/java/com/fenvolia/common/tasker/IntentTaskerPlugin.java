@@ -1311,7 +1311,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 		return this.getPluginInstanceID().hashCode();
 	}
 
-	public String getValueDescription(int entriesId, int entryValuesId, String value) {
+	public String getValueDescription(int entryValuesId, int entriesId, String value) {
 		String[] entries = context.getResources().getStringArray(entryValuesId);
 		String[] entryValues = context.getResources().getStringArray(entriesId);
 		for (int i = 0; i < entryValues.length; i++) {
@@ -1403,31 +1403,31 @@ public abstract class IntentTaskerPlugin extends Intent {
 		return localVarsAndValues;
 	}
 
-	public String getEntryFromListValue(int entriesId, int entryValues, String value) {
-		return getEntryFromListValue(context, entriesId, entryValues, value);
+	public String getEntryFromListValue(int entryValuesId, int entriesId, String value) {
+		return getEntryFromListValue(context, entryValuesId, entriesId, value);
 	}
 
-	protected String getEntryFromListValue(int entriesId, int entryValues, ArrayList<String> values) {
-		return getEntryFromListValue(entriesId, entryValues, values, ",");
+	protected String getEntryFromListValue(int entryValuesId, int entriesId, ArrayList<String> values) {
+		return getEntryFromListValue(entryValuesId, entriesId, values, ",");
 	}
 
 	/**
-	 * Values are matched against the entriesId array, and the text is taken from the same index of
-	 * entryValues. Output follows resource order, not the order of values. No match gives "".
+	 * Values are matched against the entryValuesId array, and the text is taken from the same index
+	 * of entriesId. Output follows resource order, not the order of values. No match gives "".
 	 */
-	protected String getEntryFromListValue(int entriesId, int entryValues, ArrayList<String> values, String separator) {
+	protected String getEntryFromListValue(int entryValuesId, int entriesId, ArrayList<String> values, String separator) {
 		if (values == null || values.size() == 0)
 			return null;
 		StringBuilder ret = new StringBuilder();
+		String[] entryValues = context.getResources().getStringArray(entryValuesId);
 		String[] entries = context.getResources().getStringArray(entriesId);
-		String[] entryValuesArray = context.getResources().getStringArray(entryValues);
 		int count = 0;
-		for (int i = 0; i < entries.length; i++) {
-			String entryValue = entries[i];
+		for (int i = 0; i < entryValues.length; i++) {
+			String entryValue = entryValues[i];
 			if (values.contains(entryValue)) {
 				if (count > 0)
 					ret.append(separator);
-				String entry = entryValuesArray[i];
+				String entry = entries[i];
 				ret.append(entry);
 				count++;
 
