@@ -25,23 +25,23 @@ public abstract class BroadcastReceiverFire extends BroadcastReceiverTasker<Inte
 		Log.v("TaskerPlugin", "Receiving Start: " + completionIntent);
 
 		// A null parse result means the intent is ignored and no result code is set.
-		IntentTaskerActionPlugin intentRunParser = getParser().parse(intent, false, false);		
+		IntentTaskerActionPlugin plugin = getParser().parse(intent, false, false);		
 
-		if (intentRunParser != null) {
-			Class<?> longRunningServiceClass = intentRunParser.getLongRunningServiceClass();
+		if (plugin != null) {
+			Class<?> longRunningServiceClass = plugin.getLongRunningServiceClass();
 					
 			if (ordered) {
 		
 				// For long-running work, a service class wins over the activity class; the
 				// activity class is read but used only when no service class is given.
-				if (intentRunParser.isLongRunning()) {
+				if (plugin.isLongRunning()) {
 					// 3: the result is reported later
 					setResultCodeCompat(3);
-					Class<?> cls = intentRunParser.getLongRunningActivityClass();
+					Class<?> cls = plugin.getLongRunningActivityClass();
 					if (longRunningServiceClass != null) {
 						startLongRunningService(context, intent, longRunningServiceClass);
 						
-						trackService(context, intentRunParser);
+						trackService(context, plugin);
 					} else {
 						intent.setClass(context, cls);
 						// An activity started from a receiver's context needs a new task.
@@ -49,27 +49,27 @@ public abstract class BroadcastReceiverFire extends BroadcastReceiverTasker<Inte
 						
 						context.startActivity(intent);
 						
-						trackActivity(context, intentRunParser);
+						trackActivity(context, plugin);
 					}
 					finishReceiver();
 				} else {
 					
-					trackDirect(context, intentRunParser);
+					trackDirect(context, plugin);
 					
 							
 
 					// A non-null result is the final answer now. Null means the result arrives
 					// later through TaskerFireCallback, so the receiver is not finished here.
-					PluginResult result = intentRunParser.fireBase();
+					PluginResult result = plugin.fireBase();
 					if (result!=null) {
 						int resultCode = result.getResultCode();
 						// Variables go into the result extras before the result code is set and
 						// the receiver is finished.
-						prepareResult(context, intentRunParser);
+						prepareResult(context, plugin);
 						setResultCodeCompat(resultCode);
 						finishReceiver();
 					} else {
-						intentRunParser.fireBase(new TaskerFireCallback(this, context, intentRunParser));
+						plugin.fireBase(new TaskerFireCallback(this, context, plugin));
 					}
 
 				}
@@ -77,36 +77,36 @@ public abstract class BroadcastReceiverFire extends BroadcastReceiverTasker<Inte
 				// An unordered broadcast can't carry a result back. A plugin that needs a timeout
 				// can't run here, so the user is told to raise it. The value is in milliseconds
 				// and is shown in whole seconds: 30000 shows as 30, 1500 shows as 1.
-				int requiredTimeout = intentRunParser.isOrderedBroadcastRequired();
+				int requiredTimeout = plugin.isOrderedBroadcastRequired();
 				if (requiredTimeout != TaskerPluginActivity.NOT_SYNCHRONOUS_TIMEOUT) {
 					NotificationInfo error = new NotificationInfo(context);
 					error.setTitle("Can't run " + context.getString(StringIds.app_name) + " action");
 					error.setText("Please set timeout to more than " + requiredTimeout/1000 + " seconds in the Tasker configuration.");
 					error.sendAsync();
 				} else {
-					if (intentRunParser.isLongRunning()) {
+					if (plugin.isLongRunning()) {
 						// 3: the result is reported later
 						setResultCodeCompat(3);
-						Class<?> cls = intentRunParser.getLongRunningActivityClass();
+						Class<?> cls = plugin.getLongRunningActivityClass();
 						if (longRunningServiceClass!=null) {
 							startLongRunningService(context, intent, longRunningServiceClass);
 							
-							trackService(context, intentRunParser);
+							trackService(context, plugin);
 						} else {
 							intent.setClass(context, cls);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							
 							context.startActivity(intent);
 							
-							trackActivity(context, intentRunParser);							
+							trackActivity(context, plugin);							
 						}
 						finishReceiver();
 					} else {
 						
-						trackDirect(context, intentRunParser);
+						trackDirect(context, plugin);
 						
 						// Any result is discarded because none can be returned.
-						intentRunParser.fireBase(new NoOpFireCallback(this));
+						plugin.fireBase(new NoOpFireCallback(this));
 						finishReceiver();
 					}					
 				}
