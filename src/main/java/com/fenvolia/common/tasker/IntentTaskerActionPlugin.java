@@ -21,14 +21,14 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     private ArrayList<TaskerVariableInfo> taskerVariables;
 
     /**
-     * Pairs names with values by position. With addJsonIfNeeded, the last name gets its own value
+     * Pairs names with values by position. With isArray, the last name gets its own value
      * and then numbered copies starting from that same value. Example: names [a, b] and values [x,
-     * y, z] give a=x, b=y, b1=y, b2=z. addJsonIfNeeded must not be null, because it is unboxed.
+     * y, z] give a=x, b=y, b1=y, b2=z. isArray must not be null, because it is unboxed.
      */
     public static void setVarsAndValuesFromNamesAndValues(
             HashMap<String, String> taskerVarsAndValues,
             ArrayList<String> vars, ArrayList<String> values,
-            Boolean addJsonIfNeeded) {
+            Boolean isArray) {
         // Null or empty input leaves the map untouched.
         if (vars == null || vars.size() == 0) return;
         if (values == null || values.size() == 0) return;
@@ -44,7 +44,7 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
                 taskerVarsAndValues.put(TaskerUtils.toVariableName(var),
                         values.get(i));
                 // the last name also receives numbered copies of all remaining values
-                if (addJsonIfNeeded && i == (sizeVars - 1)) {
+                if (isArray && i == (sizeVars - 1)) {
                     // This consumes every remaining value, so i ends past the list and the outer
                     // loop stops after the last name.
                     while (i < values.size()) {
@@ -225,9 +225,9 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     /**
      * The current preference decides which way a Toggle goes.
      */
-    protected void handleCheckboxPreferenceSettingAction(int addWatchConfigText, int configId) {
-        boolean addWatch = Prefs.getBooleanRes(context, configId);
-        handleSettingAction(getSelectedSettingAction(addWatchConfigText), addWatch, new EnableRunnable(this, configId), new DisableRunnable(this, configId));
+    protected void handleCheckboxPreferenceSettingAction(int actionSettingId, int configId) {
+        boolean current = Prefs.getBooleanRes(context, configId);
+        handleSettingAction(getSelectedSettingAction(actionSettingId), current, new EnableRunnable(this, configId), new DisableRunnable(this, configId));
     }
 
     protected void handleSettingAction(int actionSettingId, boolean current, Runnable enableRunnable, Runnable disableRunnable) {
