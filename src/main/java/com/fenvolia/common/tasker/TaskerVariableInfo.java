@@ -38,16 +38,16 @@ public class TaskerVariableInfo {
 		return name;
 	}
 
-	public TaskerVariableInfo(Context context, TaskerVariable annotation, String simpleName, Method method,Object taskerInput) {
+	public TaskerVariableInfo(Context context, TaskerVariable annotation, String prefix, Method method,Object taskerInput) {
 		this.method = method;
 		minValue = annotation.minValue();
 		maxValue = annotation.maxValue();
 		setArray(annotation.isArray());
 		String defaultValueName = resolveDefaultValue(context, taskerInput, annotation.defaultMethod());
-		// Naming precedence: the value from defaultMethod first, then simpleName plus suffix, and
+		// Naming precedence: the value from defaultMethod first, then prefix plus suffix, and
 		// only when the suffix is empty a name derived from the method.
 		if(defaultValueName==null)
-			this.name = (annotation.suffix().equals(""))?deriveName(simpleName, method):(simpleName + annotation.suffix());
+			this.name = (annotation.suffix().equals(""))?deriveName(prefix, method):(prefix + annotation.suffix());
 		else
 			this.name = defaultValueName;
 		this.key = name;
@@ -73,7 +73,6 @@ public class TaskerVariableInfo {
 					return context.getString(id);
 				}
 			}
-			AppLoader.isNotEmpty(value);
 			return value;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -116,8 +115,8 @@ public class TaskerVariableInfo {
 	 * Every "get" in the method name is removed, not just the prefix, and the rest is lowercased:
 	 * "msg" with getTarget gives "msgtarget", and getBudget gives "bud".
 	 */
-	private static String deriveName(String simpleName, Method method) {
-		return simpleName + method.getName().replace("get", "").toLowerCase();
+	private static String deriveName(String prefix, Method method) {
+		return prefix + method.getName().replace("get", "").toLowerCase();
 	}
 	
 	@Override
