@@ -70,7 +70,7 @@ public class OutputProviderConnection extends TaskerDynamicOutputProvider<InputC
     }
 
     @Override
-    public Class<?> getOuputClass(InputConnection input) {
+    public Class<?> getOutputClass(InputConnection input) {
         return OutputConnection.class;
     }
 }

@@ -157,7 +157,7 @@ public class OutputProviderPins extends TaskerDynamicOutputProvider<InputPins, I
     }
 
     @Override
-    public Class<?> getOuputClass(InputPins input) {
+    public Class<?> getOutputClass(InputPins input) {
         return OutputPins.class;
     }
 

@@ -37,7 +37,7 @@ public class OutputProviderReadPins extends
 	}
 	
 	@Override
-	public Class<?> getOuputClass(InputReadPins input) {
+	public Class<?> getOutputClass(InputReadPins input) {
 		return OutputReadPins.class;
 	}
 

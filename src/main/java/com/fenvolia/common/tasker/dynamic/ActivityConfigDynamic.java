@@ -153,8 +153,8 @@ public abstract class ActivityConfigDynamic<TIntent extends IntentTaskerActionPl
 
 		ArrayList<TaskerDynamicOutputProvider> outputProviders = taskerIntent.getOutputProviders();
 		for (TaskerDynamicOutputProvider outputProvider:outputProviders){
-			variableList.addAll(getVars(getVarNamePrefix(), outputProvider.getOuputClass(input), outputProvider.getOutputClassMultiple(input), null, outputProvider.getInputWithVariableName(input)));
-			addVars(outputProvider.getOuputClass(input), variableList,outputProvider.getOutputClassMultiple(input));
+			variableList.addAll(getVars(getVarNamePrefix(), outputProvider.getOutputClass(input), outputProvider.getOutputClassMultiple(input), null, outputProvider.getInputWithVariableName(input)));
+			addVars(outputProvider.getOutputClass(input), variableList,outputProvider.getOutputClassMultiple(input));
 		}
 		if (input != null)
 			input.addTaskerVariablesForActivity(variableList);

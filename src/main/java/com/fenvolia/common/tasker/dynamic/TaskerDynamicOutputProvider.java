@@ -5,11 +5,11 @@ package com.fenvolia.common.tasker.dynamic;
  * input.
  */
 public abstract class TaskerDynamicOutputProvider<TInput extends TaskerDynamicInput, TIntent extends IntentTaskerActionPluginDynamic> {
-    public abstract Class<?> getOuputClass(TInput inputOfThread);
+    public abstract Class<?> getOutputClass(TInput input);
 
     public abstract ITaskerDynamicOutput<TInput> execute(TInput input);
 
-    public boolean getOutputClassMultiple(TInput inputOfThread) {
+    public boolean getOutputClassMultiple(TInput input) {
         return false;
     }
 
