@@ -91,13 +91,13 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
      * Result variables are prepared only when the condition is satisfied.
      */
     private boolean updateState(Context context, IntentTaskerConditionPlugin plugin) {
-        boolean satified = isSatisfied(context, plugin);
+        boolean satisfied = isSatisfied(context, plugin);
         // 16: satisfied, 17: not satisfied
-        state = satified ? 16 : 17;
-        if (satified) {
+        state = satisfied ? 16 : 17;
+        if (satisfied) {
             prepareResult(context, plugin);
         }
-        return satified;
+        return satisfied;
     }
 	
 	private void requestQuery() {
@@ -195,10 +195,10 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	public static <T> ArrayList<String> getVariableNames(Context context, String prefix, Class<T> clazz, ArrayList<String> selectedVariables, boolean isArray) {
 		ArrayList<String> result = new ArrayList<String>();
 		ArrayList<TaskerVariableInfo> variables = getVariables(context, prefix, clazz, selectedVariables);
-		for (TaskerVariableInfo variableInfro : variables) {
+		for (TaskerVariableInfo variableInfo : variables) {
 			// isArray marks every returned variable as an array.
-			if (isArray) variableInfro.setArray(true);
-			result.add(variableInfro.toString());
+			if (isArray) variableInfo.setArray(true);
+			result.add(variableInfo.toString());
 		}
 			
 		return result;

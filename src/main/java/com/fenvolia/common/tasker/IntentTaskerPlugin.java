@@ -48,7 +48,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 	 * Suffix appended to a key to form the Prefs key of its stored default. For example, key
 	 * "text" is stored as "textdefaultValMan".
 	 */
-	private static final String DEFAULT_VALUE_SUFIX = "defaultValMan";
+	private static final String DEFAULT_VALUE_SUFFIX = "defaultValMan";
 	private static final String LAST_MESSAGE = "lastmessa";
 	private static final String LAST_MESSAGE_TIME = "LAST_MESSAGE_TIME";
 	protected Intent originalIntent;
@@ -69,11 +69,11 @@ public abstract class IntentTaskerPlugin extends Intent {
 	private Boolean isAlpha;
 
 	public static String getTaskerDefaultValue(Context context, String key) {
-		return Prefs.getString2(context, key + DEFAULT_VALUE_SUFIX);
+		return Prefs.getString2(context, key + DEFAULT_VALUE_SUFFIX);
 	}
 
 	public static String[] getTaskerDefaultValueArray(Context context, String key) {
-		return Prefs.getStringArray(context, key + DEFAULT_VALUE_SUFIX);
+		return Prefs.getStringArray(context, key + DEFAULT_VALUE_SUFFIX);
 	}
 
 	/**
@@ -906,19 +906,19 @@ public abstract class IntentTaskerPlugin extends Intent {
 	}
 
 	public Boolean getTaskerDefaultValue(String key, boolean defaultValue) {
-		return Prefs.getBooleanOrDefault(context, key + DEFAULT_VALUE_SUFIX, defaultValue);
+		return Prefs.getBooleanOrDefault(context, key + DEFAULT_VALUE_SUFFIX, defaultValue);
 	}
 
 	public void setTaskerDefaultValue(String key, boolean value) {
-		Prefs.putBoolean(context, key + DEFAULT_VALUE_SUFIX, value);
+		Prefs.putBoolean(context, key + DEFAULT_VALUE_SUFFIX, value);
 	}
 
 	public void setTaskerDefaultValue(String key, String value) {
-		Prefs.putString(context, key + DEFAULT_VALUE_SUFIX, value);
+		Prefs.putString(context, key + DEFAULT_VALUE_SUFFIX, value);
 	}
 
 	public void setTaskerDefaultValue(String key, String[] value) {
-		Prefs.putStringArray(context, key + DEFAULT_VALUE_SUFIX, value);
+		Prefs.putStringArray(context, key + DEFAULT_VALUE_SUFFIX, value);
 	}
 
 	/**

@@ -139,13 +139,13 @@ public abstract class TaskerDynamicInput {
      */
     private static void setTaskerIntentNested(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput taskerDynamicInput, final TaskerDynamicInput root) {
         List<TaskerDynamicInputMethod> inputMethods = taskerDynamicInput.getInputMethods(taskerIntent.getContext());
-        List<TaskerDynamicInputMethod> methodsToLop = ListUtil.filterListSafe(taskerIntent.getContext(), inputMethods, new Function<TaskerDynamicInputMethod, Boolean>() {
+        List<TaskerDynamicInputMethod> groupMethods = ListUtil.filterListSafe(taskerIntent.getContext(), inputMethods, new Function<TaskerDynamicInputMethod, Boolean>() {
             @Override
             public Boolean call(TaskerDynamicInputMethod taskerDynamicInputMethod) {
                 return TaskerDynamicInput.isGroup(taskerDynamicInputMethod.getTaskerInput());
             }
         });
-        for (TaskerDynamicInputMethod taskerDynamicInputMethod : methodsToLop) {
+        for (TaskerDynamicInputMethod taskerDynamicInputMethod : groupMethods) {
             TaskerDynamicInput value = (TaskerDynamicInput) taskerDynamicInputMethod.getValue();
             value.setTaskerIntent(taskerIntent, root);
         }

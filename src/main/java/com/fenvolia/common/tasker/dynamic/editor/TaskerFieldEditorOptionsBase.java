@@ -50,7 +50,7 @@ public abstract class TaskerFieldEditorOptionsBase<T extends Preference> extends
 		else
 			options = (String[]) inputMethod.callMethod(optionsDynamic);
 
-		Options options2 = new Options();
+		Options result = new Options();
 
 		List<Option> mapArray = ListUtil.mapArray(context,options, new Function<String, Option>() {
 
@@ -61,8 +61,8 @@ public abstract class TaskerFieldEditorOptionsBase<T extends Preference> extends
 		});
 		// A null mapping leaves an empty list, never null.
 		if (mapArray!=null)
-			options2.addAll(mapArray);
-		return options2;
+			result.addAll(mapArray);
+		return result;
 	}
 	
 	@Override
