@@ -1281,8 +1281,8 @@ public abstract class IntentTaskerPlugin extends Intent {
 		return ret;
 	}
 
-	public void setPluginTypeId(String uuid) {
-		setTaskerValue(R.string.config_tasker_plugin_type_id, uuid);
+	public void setPluginTypeId(String typeId) {
+		setTaskerValue(R.string.config_tasker_plugin_type_id, typeId);
 	}
 
 	public void createPluginInstanceIDIfDoesntExist() {

@@ -766,8 +766,8 @@ PreferenceActivity {
 	/**
 	 * Dropping the entry makes the next addEditTextPrefListener for this key create a new handler.
 	 */
-	protected void resetOnClickListeners(String preff) {
-		editTextPrefsListeners.remove(preff);
+	protected void resetOnClickListeners(String key) {
+		editTextPrefsListeners.remove(key);
 	}
 
 	/**
@@ -809,10 +809,10 @@ PreferenceActivity {
 		buttonLayout.gravity = Gravity.RIGHT;
 		// Converts 35dp to pixels for the current screen density. The button uses this as both
 		// width and height.
-		final int gap = (int) TypedValue.applyDimension(
+		final int buttonSize = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 35,
 				this.getResources().getDisplayMetrics());
-		buttonLayout.height = gap;
+		buttonLayout.height = buttonSize;
 		buttonLayout.width = buttonLayout.height;
 		button.setLayoutParams(buttonLayout);
 
