@@ -735,9 +735,8 @@ public class NotificationInfo {
         shareIntent.putExtra(Intent.EXTRA_TEXT, sharedText);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
         shareIntent.setType("text/plain");
-        PendingIntent sharePendingIntent = PendingIntent.getActivity(context,
+        return PendingIntent.getActivity(context,
                 nextRequestCode(), shareIntent, 0);
-        return sharePendingIntent;
     }
 
     private PendingIntent createDeletePendingIntent() {
@@ -765,9 +764,8 @@ public class NotificationInfo {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getTitle());
         shareIntent
                 .putExtra(Intent.EXTRA_TEXT, getTitle() + ": " + getText());
-        PendingIntent sharePendingIntent = PendingIntent.getActivity(context,
+        return PendingIntent.getActivity(context,
                 nextRequestCode(), shareIntent, 0);
-        return sharePendingIntent;
     }
 
     private PendingIntent createContentPendingIntent() {
@@ -831,11 +829,7 @@ public class NotificationInfo {
     }
 
     public Notification buildPlain() {
-        Notification notification = null;
-        Notification.Builder builder = createBuilderWithImage();
-        notification = builder.build();
-
-        return notification;
+        return createBuilderWithImage().build();
     }
 
     /**
@@ -857,8 +851,7 @@ public class NotificationInfo {
             }
         }
 
-        Notification.Builder builder = createBuilder(largeIcon);
-        return builder;
+        return createBuilder(largeIcon);
 
     }
 

@@ -126,13 +126,11 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 		TargetsDatabase targetsDatabase = TargetsDatabase.getInstance(context);
 		TargetRecord targetRecord = targetsDatabase.findTarget(check.getPluginInstanceID(), check.getConfigActivity());
 		// A missing record counts as unchanged, the same as the sentinel.
-		boolean changed = targetRecord!=null && !INVALID_MESSAGE.equals(targetRecord.getLastMessage());
-		return changed;
+		return targetRecord!=null && !INVALID_MESSAGE.equals(targetRecord.getLastMessage());
 	}
 	
 	private Class<?> getConfigActivityClass() {
-        IntentTaskerConditionPlugin check = getPlugin();
-        return check.getConfigActivity();
+        return getPlugin().getConfigActivity();
 	}
 
 	boolean acceptsIntent(Context c, IntentTaskerConditionPlugin check, Intent intent) {

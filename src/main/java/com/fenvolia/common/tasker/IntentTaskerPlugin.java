@@ -1317,8 +1317,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 		for (int i = 0; i < entryValues.length; i++) {
 			String entryValue = entryValues[i];
 			if (entryValue.equals(value)) {
-				String entry = entries[i];
-				return entry;
+				return entries[i];
 			}
 		}
 		return null;

@@ -48,7 +48,6 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 	protected static String buildCreateTableSql(String tableName,
 			Callback<StringBuilder> extraColumns,
 			Callback<StringBuilder> extraColumnsOnlyForCreate, boolean names) {
-		String createStatement;
 		StringBuilder fieldsStatement = new StringBuilder();
 		fieldsStatement.append("CREATE TABLE ");
 		fieldsStatement.append(tableName);
@@ -64,8 +63,7 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 			extraColumnsOnlyForCreate.run(fieldsStatement);
 		}
 		fieldsStatement.append(");");
-		createStatement = fieldsStatement.toString();
-		return createStatement;
+		return fieldsStatement.toString();
 	}
 
 	protected static void appendColumn(StringBuilder fieldsStatement,
@@ -325,8 +323,7 @@ public abstract class TableDatabase<TArrayList extends ArrayList<TItem>, TItem e
 	}
 
 	private File getDatabaseFile() {
-		File dbFile = context.getDatabasePath(databaseName);
-		return dbFile;
+		return context.getDatabasePath(databaseName);
 	}
 
 	/**

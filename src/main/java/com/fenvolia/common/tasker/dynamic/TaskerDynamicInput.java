@@ -70,8 +70,7 @@ public abstract class TaskerDynamicInput {
     public static final String DEFAULT_SEPARATOR = ",";
 
     protected static Integer getColor(String colorHtml) {
-        Integer colorInt = AppLoader.parseColor(colorHtml);
-        return colorInt;
+        return AppLoader.parseColor(colorHtml);
     }
 
     private transient String separatorFromInput;
