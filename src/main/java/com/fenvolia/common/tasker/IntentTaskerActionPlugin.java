@@ -73,24 +73,24 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
         return getLongRunningServiceClass() != null || getLongRunningActivityClass() != null;
     }
 
-    public IntentTaskerActionPlugin(Context context, boolean callOnCreate) {
-        super(context, callOnCreate);
+    public IntentTaskerActionPlugin(Context context, boolean setDefaults) {
+        super(context, setDefaults);
     }
 
-    public IntentTaskerActionPlugin(Context context, String activityClassName) {
-        super(context, activityClassName);
+    public IntentTaskerActionPlugin(Context context, String intentKey) {
+        super(context, intentKey);
     }
 
     public IntentTaskerActionPlugin(Context context, Intent intent) {
         super(context, intent);
     }
 
-    public IntentTaskerActionPlugin(Context context, Intent intent, boolean callOnCreate) {
-        super(context, intent, callOnCreate);
+    public IntentTaskerActionPlugin(Context context, Intent intent, boolean isRegularIntent) {
+        super(context, intent, isRegularIntent);
     }
 
-    public IntentTaskerActionPlugin(Context context, Intent intent, boolean callOnCreate, boolean skipLinkUrisFetching, boolean skipContext) {
-        super(context, intent, callOnCreate, skipLinkUrisFetching, skipContext);
+    public IntentTaskerActionPlugin(Context context, Intent intent, boolean isRegularIntent, boolean shouldInitFromIntent, boolean setDefaults) {
+        super(context, intent, isRegularIntent, shouldInitFromIntent, setDefaults);
     }
 
     /**

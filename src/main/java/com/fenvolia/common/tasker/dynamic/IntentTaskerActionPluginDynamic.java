@@ -89,17 +89,17 @@ public abstract class IntentTaskerActionPluginDynamic<TInput extends TaskerDynam
 		super(context);
 	}
 
-	public IntentTaskerActionPluginDynamic(Context context, String filter) {
-		super(context, filter);
+	public IntentTaskerActionPluginDynamic(Context context, String intentKey) {
+		super(context, intentKey);
 	}
 
-	public IntentTaskerActionPluginDynamic(Context context, boolean broadcast) {
-		super(context, broadcast);
+	public IntentTaskerActionPluginDynamic(Context context, boolean setDefaults) {
+		super(context, setDefaults);
 	}
 
 	public IntentTaskerActionPluginDynamic(Context context, Intent intent,
-			boolean broadcast, boolean synchronous, boolean restricted) {
-		super(context, intent, broadcast, synchronous, restricted);
+			boolean isRegularIntent, boolean shouldInitFromIntent, boolean setDefaults) {
+		super(context, intent, isRegularIntent, shouldInitFromIntent, setDefaults);
 	}
 
 	public IntentTaskerActionPluginDynamic(Context context, Intent intent) {
