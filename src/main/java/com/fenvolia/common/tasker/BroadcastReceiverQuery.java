@@ -181,7 +181,7 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	}
 	
 	/**
-	 * Only this path sorts by name; the selectedVariables overloads keep method order.
+	 * Only this path sorts by label; the selectedVariables overloads keep method order.
 	 */
 	public static ArrayList<TaskerVariableInfo> getVariables(Context context, String prefix, Class<?> clazz, boolean includeCalendars, Object extra) {
 	   ArrayList<TaskerVariableInfo> result = getVariables(context, prefix, clazz, null, includeCalendars, extra);

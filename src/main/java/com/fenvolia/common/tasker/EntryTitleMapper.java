@@ -12,13 +12,13 @@ class EntryTitleMapper implements Transformer {
 
     @Override
     public Object run(Object o) {
-        return getSubtitle((BaseItem) o);
+        return getTitle((BaseItem) o);
     }
 
     /**
      * Entries are labelled with getName2, and EntryValueMapper supplies the matching stored id.
      */
-    public String getSubtitle(BaseItem s) {
+    public String getTitle(BaseItem s) {
         return s.getName2();
     }
 }

@@ -6,13 +6,13 @@ final class NameComparator implements Comparator {
 
 	@Override
 	public int compare(Object object1, Object object2) {
-		return compareByName((TaskerVariableInfo)object1, (TaskerVariableInfo)object2);
+		return compareByLabel((TaskerVariableInfo)object1, (TaskerVariableInfo)object2);
 	}
 
 	/**
 	 * Orders by label, not name. Both labels must be non-null.
 	 */
-	public int compareByName(final TaskerVariableInfo app1, final TaskerVariableInfo app2) {
-		return app1.getLabel().compareTo(app2.getLabel());
+	public int compareByLabel(final TaskerVariableInfo variable1, final TaskerVariableInfo variable2) {
+		return variable1.getLabel().compareTo(variable2.getLabel());
 	}
 }
