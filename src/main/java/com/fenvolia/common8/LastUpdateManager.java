@@ -90,11 +90,11 @@ public abstract class LastUpdateManager<TUpdate, TLastReceivedUpdate extends Las
 
     /**
      * Fetching releases the wake lock first, since the update is being consumed. A null condition
-     * or a value of -1 means newest; any other value is looked up by result code.
+     * or a request id of -1 means newest; any other id is looked up by result code.
      */
     public TLastReceivedUpdate getLastUpdateFiltered(IntentTaskerConditionPlugin condition, Function<TLastReceivedUpdate, Boolean> filterForVariableReplacement) {
         releaseWakeLock();
-        int messageId = condition != null ? condition.getValue() : -1;
+        int messageId = condition != null ? condition.getRequestId() : -1;
         TLastReceivedUpdate lastMessage = null;
         if (messageId == -1) {
             if (updateList.size() > 0) {

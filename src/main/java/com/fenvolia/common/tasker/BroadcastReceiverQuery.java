@@ -140,7 +140,7 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	protected IntentTaskerConditionPlugin parsePlugin(Context context, Intent intent, int requestId) {
 		IntentTaskerConditionPlugin check = getParser().parseIntent(intent);	
 		if (check != null)
-			check.setValue(requestId);
+			check.setRequestId(requestId);
 		// Sets the result code from whatever state holds at this point, 16 unless changed earlier.
 		setResultCodeCompat(state);
 		return check;

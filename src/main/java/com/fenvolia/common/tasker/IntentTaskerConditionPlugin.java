@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 public abstract class IntentTaskerConditionPlugin extends IntentTaskerPlugin {
     private Bundle bundle;
-    private int value;
+    private int requestId;
 
     public IntentTaskerConditionPlugin(Context context, Intent intent) {
         super(context, intent);
@@ -163,11 +163,11 @@ public abstract class IntentTaskerConditionPlugin extends IntentTaskerPlugin {
         addSetKey(StringIds.config_FieldsToGet);
     }
 
-    public int getValue() {
-        return value;
+    public int getRequestId() {
+        return requestId;
     }
 
-    public void setValue(int value) {
-        this.value = value;
+    public void setRequestId(int requestId) {
+        this.requestId = requestId;
     }
 }
