@@ -9,13 +9,13 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Holds one received value together with the result code from its query and a timestamp that the
+ * Holds one received value together with the request id of its query and a timestamp that the
  * owning list uses for expiry.
  */
 public abstract class LastUpdate<T> {
     protected Context context;
     private T value;
-    private int resultCode;
+    private int requestId;
 
     protected LastUpdate(Context context, T value, boolean log) {
         this(context, value, log, true);
@@ -23,7 +23,7 @@ public abstract class LastUpdate<T> {
 
     /**
      * Fields are set before logging and querying because both read the value; onCreated runs last,
-     * after any query has set the result code and timestamp.
+     * after any query has set the request id and timestamp.
      */
     protected LastUpdate(Context context, T value, boolean log, boolean sendQuery) {
         this.context = context;
@@ -32,7 +32,7 @@ public abstract class LastUpdate<T> {
         if (log)
             logMessage(String.format("New %s: %s;", getTypeName(), valueToString(value)));
         if (sendQuery) {
-            // Without a value class no query is sent, so the result code and timestamp both stay 0
+            // Without a value class no query is sent, so the request id and timestamp both stay 0
             // and the owning list treats the entry as expired at its next sweep.
             if (getValueClass() != null) {
                 sendQuery(context);
@@ -42,10 +42,10 @@ public abstract class LastUpdate<T> {
     }
 
     /**
-     * Stores the result code for this query and restarts the expiry clock.
+     * Stores the request id of this query and restarts the expiry clock.
      */
     protected void sendQuery(Context context) {
-        resultCode = IntentTaskerActionPlugin.RequestQuerySetOk(context, this.getValueClass());
+        requestId = IntentTaskerActionPlugin.RequestQuerySetOk(context, this.getValueClass());
         updateTimestamp();
     }
 
@@ -95,24 +95,24 @@ public abstract class LastUpdate<T> {
         }
     }
 
-    public int getResultCode() {
-        return resultCode;
+    public int getRequestId() {
+        return requestId;
     }
 
     private long creationTime;
 
     /**
-     * Two updates count as equal when their result codes match; hashCode returns that same code so
+     * Two updates count as equal when their request ids match; hashCode returns that same id so
      * the two agree.
      */
     @Override
     public boolean equals(Object o) {
-        return ((LastUpdate) o).getResultCode() == getResultCode();
+        return ((LastUpdate) o).getRequestId() == getRequestId();
     }
 
     @Override
     public int hashCode() {
-        return getResultCode();
+        return getRequestId();
     }
 
     private long timestamp;

@@ -14,7 +14,7 @@ import java.util.LinkedList;
 
 /**
  * Keeps recent updates in a bounded list; callers fetch either the newest one or the one whose
- * result code matches a condition.
+ * request id matches a condition.
  */
 public abstract class LastUpdateManager<TUpdate, TLastReceivedUpdate extends LastUpdate<TUpdate>> {
     /**
@@ -90,7 +90,7 @@ public abstract class LastUpdateManager<TUpdate, TLastReceivedUpdate extends Las
 
     /**
      * Fetching releases the wake lock first, since the update is being consumed. A null condition
-     * or a request id of -1 means newest; any other id is looked up by result code.
+     * or a request id of -1 means newest; any other id is looked up among the updates' request ids.
      */
     public TLastReceivedUpdate getLastUpdateFiltered(IntentTaskerConditionPlugin condition, Function<TLastReceivedUpdate, Boolean> filterForVariableReplacement) {
         releaseWakeLock();
@@ -114,7 +114,7 @@ public abstract class LastUpdateManager<TUpdate, TLastReceivedUpdate extends Las
             }
         } else {
             // The lookup also refreshes the matched update's timestamp and sweeps expired entries.
-            lastMessage = (TLastReceivedUpdate) updateList.findUpdateByResultCode(messageId);
+            lastMessage = (TLastReceivedUpdate) updateList.findUpdateByRequestId(messageId);
             if (lastMessage != null)
                 log(String.format("Fetched last update event %s", lastMessage.toString()));
         }

@@ -61,14 +61,14 @@ class UpdateList extends ArrayList {
     /**
      * Returns the first match and refreshes its timestamp so it survives the sweep that follows.
      */
-    LastUpdate findUpdateByResultCode(int id) {
+    LastUpdate findUpdateByRequestId(int id) {
         LastUpdate lastMessage;
         synchronized (owner.updateList) {
             Iterator iterator = iterator();
             LastUpdate message = null;
             while (iterator.hasNext()) {
                 LastUpdate currentUpdate = (LastUpdate) iterator.next();
-                if (currentUpdate.getResultCode() == id) {
+                if (currentUpdate.getRequestId() == id) {
                     currentUpdate.updateTimestamp();
                     message = currentUpdate;
                     break;
