@@ -325,13 +325,13 @@ public class NotificationInfo {
     private transient Drawable drawable;
 
     /**
-     * Cached once loaded; while it stays null, the lookup repeats on each call. getSmallIconRes2
+     * Cached once loaded; while it stays null, the lookup repeats on each call. getSmallIconRes
      * returns the launcher icon for 0, so nothing is loaded unless another small icon resource is
      * set.
      */
-    public Drawable getDrawable2() {
+    public Drawable getDrawable() {
         if (drawable == null) {
-            int drawableId = getSmallIconRes2();
+            int drawableId = getSmallIconRes();
             // The default launcher icon is not used as a large icon
             if (drawableId != 0 && drawableId != DrawableIds.ic_launcher)
                 drawable = context.getResources().getDrawable(drawableId);
@@ -381,7 +381,7 @@ public class NotificationInfo {
 
     private NotificationInfo self;
 
-    public int getSmallIconRes2() {
+    public int getSmallIconRes() {
         if (smallIconRes == 0)
             return DrawableIds.ic_launcher;
         return smallIconRes;
@@ -409,7 +409,7 @@ public class NotificationInfo {
      * when a cache URL or bitmap is set, then inbox for more than one line, then big text, else a
      * plain notification. Each path posts its result unless addShare is true.
      */
-    public Notification build2(boolean addShare) {
+    public Notification build(boolean addShare) {
         Notification notification = null;
         if (SdkVersion.isAtLeast(21) && (getAction4Intent() != null || getAction4PendingIntent() != null)) {
             notification = buildMediaNotification(addShare);
@@ -465,7 +465,7 @@ public class NotificationInfo {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    protected Notification.Builder createBuilder(Bitmap largeIcon2) {
+    protected Notification.Builder createBuilder(Bitmap largeIcon) {
         int smallIconRes = self.getSmallIcon().getResId();
         String text = self.getText();
         String ticker = null;
@@ -504,8 +504,8 @@ public class NotificationInfo {
 
         if (this.sound != null)
             builder.setSound(this.sound);
-        if (SdkVersion.isAtLeast(11) && largeIcon2 != null) {
-            builder.setLargeIcon(largeIcon2);
+        if (SdkVersion.isAtLeast(11) && largeIcon != null) {
+            builder.setLargeIcon(largeIcon);
         }
         // -1 means unset; each missing duration defaults to 500 ms, and the default is written
         // back to its field. An invalid lightColor string is ignored, so no lights are set.
@@ -576,7 +576,7 @@ public class NotificationInfo {
                     ), action5Intent, getAction3Type(), getAction5PendingIntent());
 
         if (shareEnabled)
-            addAction2(builder, android.R.drawable.ic_menu_share, "Share",
+            addAction(builder, android.R.drawable.ic_menu_share, "Share",
                     createSharePendingIntent());
 
         // ongoing takes effect only when a notification key is set; cancelNotification only
@@ -629,8 +629,8 @@ public class NotificationInfo {
                     wearableExtender.addPage(page.build());
                 }
             }
-            if (largeIcon2 != null)
-                wearableExtender.setBackground(largeIcon2);
+            if (largeIcon != null)
+                wearableExtender.setBackground(largeIcon);
             builder.extend(wearableExtender);
 
         }
@@ -654,7 +654,7 @@ public class NotificationInfo {
             // posted as a separate notification. Building it consumes request codes like any other
             // build.
             if(getPublicVersion()!=null)
-                builder.setPublicVersion(getPublicVersion().build2(true));
+                builder.setPublicVersion(getPublicVersion().build(true));
         }
         return builder;
     }
@@ -698,21 +698,21 @@ public class NotificationInfo {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification.Builder addActionFromIntent(
-            Notification.Builder builder, int icon2, String title,
+            Notification.Builder builder, int icon, String title,
             Intent intent, NotificationInfoActionType actionType, PendingIntent pendingIntent) {
-        return addAction2(builder, icon2, title, resolvePendingIntent(intent, actionType, pendingIntent));
+        return addAction(builder, icon, title, resolvePendingIntent(intent, actionType, pendingIntent));
 
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private Notification.Builder addAction2(
-            Notification.Builder builder, int icon2, String title,
+    private Notification.Builder addAction(
+            Notification.Builder builder, int icon, String title,
             PendingIntent pendingIntent) {
-        builder.addAction(icon2, formatText(title), pendingIntent);
+        builder.addAction(icon, formatText(title), pendingIntent);
         // Local-only notifications keep actions off the wearable extender. actionCount counts
         // every action added, including share actions.
         if (!isLocalOnly() && SdkVersion.isAtLeast(21))
-            builder.extend(new Notification.WearableExtender().addAction(new Notification.Action(icon2, formatText(title), pendingIntent)));
+            builder.extend(new Notification.WearableExtender().addAction(new Notification.Action(icon, formatText(title), pendingIntent)));
         actionCount++;
         return builder;
     }
@@ -735,9 +735,8 @@ public class NotificationInfo {
         shareIntent.putExtra(Intent.EXTRA_TEXT, sharedText);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
         shareIntent.setType("text/plain");
-        PendingIntent sharePendingIntent = PendingIntent.getActivity(context,
+        return PendingIntent.getActivity(context,
                 nextRequestCode(), shareIntent, 0);
-        return sharePendingIntent;
     }
 
     private PendingIntent createDeletePendingIntent() {
@@ -765,23 +764,19 @@ public class NotificationInfo {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getTitle());
         shareIntent
                 .putExtra(Intent.EXTRA_TEXT, getTitle() + ": " + getText());
-        PendingIntent sharePendingIntent = PendingIntent.getActivity(context,
+        return PendingIntent.getActivity(context,
                 nextRequestCode(), shareIntent, 0);
-        return sharePendingIntent;
     }
 
-    /**
-     * pendingFlags holds a request code here; the flags passed are 0.
-     */
     private PendingIntent createContentPendingIntent() {
         PendingIntent contentPendingIntent = null;
         if (clickUrl != null) {
-            int pendingFlags = nextRequestCode();
+            int requestCode = nextRequestCode();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(clickUrl));
             contentPendingIntent = PendingIntent.getActivity(context,
-                    pendingFlags, intent, 0);
+                    requestCode, intent, 0);
         }
         return contentPendingIntent;
     }
@@ -833,12 +828,8 @@ public class NotificationInfo {
         return largeIconSize;
     }
 
-    public Notification build3() {
-        Notification notification = null;
-        Notification.Builder builder = createBuilderWithImage();
-        notification = builder.build();
-
-        return notification;
+    public Notification buildPlain() {
+        return createBuilderWithImage().build();
     }
 
     /**
@@ -848,20 +839,19 @@ public class NotificationInfo {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification.Builder createBuilderWithImage() {
         String imageLocal = getImage();
-        Drawable drawableLocal = getDrawable2();
-        Bitmap largeIcon2 = getLargeIcon();
-        if (largeIcon2 == null) {
+        Drawable drawableLocal = getDrawable();
+        Bitmap largeIcon = getLargeIcon();
+        if (largeIcon == null) {
             if (imageLocal != null) {
                 int largeIconSize = getLargeIconSize();
-                largeIcon2 = ImageManager.getImage(context, imageLocal,
+                largeIcon = ImageManager.getImage(context, imageLocal,
                         largeIconSize, largeIconSize);
             } else if (drawableLocal != null) {
-                largeIcon2 = ImageManager.drawableToBitmap(drawableLocal);
+                largeIcon = ImageManager.drawableToBitmap(drawableLocal);
             }
         }
 
-        Notification.Builder builder = createBuilder(largeIcon2);
-        return builder;
+        return createBuilder(largeIcon);
 
     }
 
@@ -994,7 +984,7 @@ public class NotificationInfo {
         Notification.BigPictureStyle style = new Notification.BigPictureStyle(
                 builder);
         if (sharePicturePendingIntent != null)
-            addAction2(builder, android.R.drawable.ic_menu_share, "Share picture",
+            addAction(builder, android.R.drawable.ic_menu_share, "Share picture",
                     sharePicturePendingIntent);
 
         // Summary text prefers bigText and falls back to subText.
@@ -1069,13 +1059,13 @@ public class NotificationInfo {
     }
 
 
-    public NotificationInfo setAction1Intent(Intent clearAllIntent) {
-        this.action1Intent = clearAllIntent;
+    public NotificationInfo setAction1Intent(Intent intent) {
+        this.action1Intent = intent;
         return this;
     }
 
-    public NotificationInfo setAction2Intent(Intent clearAllIntent) {
-        this.action2Intent = clearAllIntent;
+    public NotificationInfo setAction2Intent(Intent intent) {
+        this.action2Intent = intent;
         return this;
     }
 
@@ -1086,7 +1076,7 @@ public class NotificationInfo {
     transient private RemoteViews contentView;
     transient private RemoteViews bigContentView;
 
-    public NotificationInfo setContentIntent2(Intent contentIntent) {
+    public NotificationInfo setContentIntent(Intent contentIntent) {
         this.contentIntent = contentIntent;
         return this;
     }
@@ -1120,18 +1110,18 @@ public class NotificationInfo {
      * BroadcastReceiver, and any other value, becomes a broadcast.
      */
     public PendingIntent resolvePendingIntent(Intent intent,
-                                              NotificationInfoActionType type, PendingIntent pendingIntent2) {
-        if (pendingIntent2 == null)
+                                              NotificationInfoActionType type, PendingIntent pendingIntent) {
+        if (pendingIntent == null)
             if (type == NotificationInfoActionType.Service)
-                pendingIntent2 = PendingIntent.getService(context,
+                pendingIntent = PendingIntent.getService(context,
                         nextRequestCode(), intent, 0);
             else if (type == NotificationInfoActionType.Activity)
-                pendingIntent2 = PendingIntent.getActivity(context,
+                pendingIntent = PendingIntent.getActivity(context,
                         nextRequestCode(), intent, 0);
             else
-                pendingIntent2 = PendingIntent.getBroadcast(context,
+                pendingIntent = PendingIntent.getBroadcast(context,
                         nextRequestCode(), intent, 0);
-        return pendingIntent2;
+        return pendingIntent;
     }
 
     public static void cancelByKey(Context context, String notificationKey) {
@@ -1189,12 +1179,12 @@ public class NotificationInfo {
         return this;
     }
 
-    public NotificationInfo setOngoing2(boolean ongoing) {
+    public NotificationInfo setOngoing(boolean ongoing) {
         this.ongoing = ongoing;
         return this;
     }
 
-    public NotificationInfo setAutoCancel2(boolean autoCancel) {
+    public NotificationInfo setAutoCancel(boolean autoCancel) {
         this.autoCancel = autoCancel;
         return this;
     }
@@ -1218,15 +1208,14 @@ public class NotificationInfo {
         return smallIcon;
     }
 
-    public NotificationInfo setSmallIcon2(DrawableIcon smallIcon) {
+    public NotificationInfo setSmallIcon(DrawableIcon smallIcon) {
         this.smallIcon = smallIcon;
         return this;
     }
 
 
     public DrawableIcon getAction1Icon() {
-        DrawableIcon action1IconWithDefault = withDefaultIcon(action1Icon);
-        return action1IconWithDefault;
+        return withDefaultIcon(action1Icon);
     }
 
     public NotificationInfo setAction1Icon(DrawableIcon action1Icon) {
@@ -1243,17 +1232,15 @@ public class NotificationInfo {
     /**
      * Unlike getSmallIcon, the default here is a new instance on each call and is not stored.
      */
-    private DrawableIcon withDefaultIcon(DrawableIcon action1Icon) {
-        if (action1Icon == null) {
+    private DrawableIcon withDefaultIcon(DrawableIcon icon) {
+        if (icon == null) {
             return new DrawableIcon(DrawableIds.ic_launcher, "default");
         }
-        return action1Icon;
+        return icon;
     }
 
     public DrawableIcon getAction2Icon() {
-        DrawableIcon action2IconWithDefault = withDefaultIcon(action2Icon);
-        ;
-        return action2IconWithDefault;
+        return withDefaultIcon(action2Icon);
     }
 
     public NotificationInfo setAction2Icon(DrawableIcon action2Icon) {

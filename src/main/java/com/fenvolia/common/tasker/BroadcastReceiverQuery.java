@@ -91,13 +91,13 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
      * Result variables are prepared only when the condition is satisfied.
      */
     private boolean updateState(Context context, IntentTaskerConditionPlugin plugin) {
-        boolean satified = isSatisfied(context, plugin);
+        boolean satisfied = isSatisfied(context, plugin);
         // 16: satisfied, 17: not satisfied
-        state = satified ? 16 : 17;
-        if (satified) {
+        state = satisfied ? 16 : 17;
+        if (satisfied) {
             prepareResult(context, plugin);
         }
-        return satified;
+        return satisfied;
     }
 	
 	private void requestQuery() {
@@ -126,13 +126,11 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 		TargetsDatabase targetsDatabase = TargetsDatabase.getInstance(context);
 		TargetRecord targetRecord = targetsDatabase.findTarget(check.getPluginInstanceID(), check.getConfigActivity());
 		// A missing record counts as unchanged, the same as the sentinel.
-		boolean changed = targetRecord!=null && !INVALID_MESSAGE.equals(targetRecord.getLastMessage());
-		return changed;
+		return targetRecord!=null && !INVALID_MESSAGE.equals(targetRecord.getLastMessage());
 	}
 	
 	private Class<?> getConfigActivityClass() {
-        IntentTaskerConditionPlugin check = getPlugin();
-        return check.getConfigActivity();
+        return getPlugin().getConfigActivity();
 	}
 
 	boolean acceptsIntent(Context c, IntentTaskerConditionPlugin check, Intent intent) {
@@ -142,7 +140,7 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	protected IntentTaskerConditionPlugin parsePlugin(Context context, Intent intent, int requestId) {
 		IntentTaskerConditionPlugin check = getParser().parseIntent(intent);	
 		if (check != null)
-			check.setValue(requestId);
+			check.setRequestId(requestId);
 		// Sets the result code from whatever state holds at this point, 16 unless changed earlier.
 		setResultCodeCompat(state);
 		return check;
@@ -183,7 +181,7 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	}
 	
 	/**
-	 * Only this path sorts by name; the selectedVariables overloads keep method order.
+	 * Only this path sorts by label; the selectedVariables overloads keep method order.
 	 */
 	public static ArrayList<TaskerVariableInfo> getVariables(Context context, String prefix, Class<?> clazz, boolean includeCalendars, Object extra) {
 	   ArrayList<TaskerVariableInfo> result = getVariables(context, prefix, clazz, null, includeCalendars, extra);
@@ -194,11 +192,11 @@ public abstract class BroadcastReceiverQuery extends BroadcastReceiverTasker<Int
 	
 	public static <T> ArrayList<String> getVariableNames(Context context, String prefix, Class<T> clazz, ArrayList<String> selectedVariables, boolean isArray) {
 		ArrayList<String> result = new ArrayList<String>();
-		ArrayList<TaskerVariableInfo> variables = getVariables(context, prefix, (Class<T>)clazz, selectedVariables);
-		for (TaskerVariableInfo variableInfro : variables) {
+		ArrayList<TaskerVariableInfo> variables = getVariables(context, prefix, clazz, selectedVariables);
+		for (TaskerVariableInfo variableInfo : variables) {
 			// isArray marks every returned variable as an array.
-			if (isArray) variableInfro.setArray(true);
-			result.add(variableInfro.toString());
+			if (isArray) variableInfo.setArray(true);
+			result.add(variableInfo.toString());
 		}
 			
 		return result;

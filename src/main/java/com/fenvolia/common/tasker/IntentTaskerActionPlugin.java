@@ -21,14 +21,14 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     private ArrayList<TaskerVariableInfo> taskerVariables;
 
     /**
-     * Pairs names with values by position. With addJsonIfNeeded, the last name gets its own value
+     * Pairs names with values by position. With isArray, the last name gets its own value
      * and then numbered copies starting from that same value. Example: names [a, b] and values [x,
-     * y, z] give a=x, b=y, b1=y, b2=z. addJsonIfNeeded must not be null, because it is unboxed.
+     * y, z] give a=x, b=y, b1=y, b2=z. isArray must not be null, because it is unboxed.
      */
     public static void setVarsAndValuesFromNamesAndValues(
             HashMap<String, String> taskerVarsAndValues,
             ArrayList<String> vars, ArrayList<String> values,
-            Boolean addJsonIfNeeded) {
+            Boolean isArray) {
         // Null or empty input leaves the map untouched.
         if (vars == null || vars.size() == 0) return;
         if (values == null || values.size() == 0) return;
@@ -44,7 +44,7 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
                 taskerVarsAndValues.put(TaskerUtils.toVariableName(var),
                         values.get(i));
                 // the last name also receives numbered copies of all remaining values
-                if (addJsonIfNeeded && i == (sizeVars - 1)) {
+                if (isArray && i == (sizeVars - 1)) {
                     // This consumes every remaining value, so i ends past the list and the outer
                     // loop stops after the last name.
                     while (i < values.size()) {
@@ -73,24 +73,24 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
         return getLongRunningServiceClass() != null || getLongRunningActivityClass() != null;
     }
 
-    public IntentTaskerActionPlugin(Context context, boolean callOnCreate) {
-        super(context, callOnCreate);
+    public IntentTaskerActionPlugin(Context context, boolean setDefaults) {
+        super(context, setDefaults);
     }
 
-    public IntentTaskerActionPlugin(Context context, String activityClassName) {
-        super(context, activityClassName);
+    public IntentTaskerActionPlugin(Context context, String intentKey) {
+        super(context, intentKey);
     }
 
     public IntentTaskerActionPlugin(Context context, Intent intent) {
         super(context, intent);
     }
 
-    public IntentTaskerActionPlugin(Context context, Intent intent, boolean callOnCreate) {
-        super(context, intent, callOnCreate);
+    public IntentTaskerActionPlugin(Context context, Intent intent, boolean isRegularIntent) {
+        super(context, intent, isRegularIntent);
     }
 
-    public IntentTaskerActionPlugin(Context context, Intent intent, boolean callOnCreate, boolean skipLinkUrisFetching, boolean skipContext) {
-        super(context, intent, callOnCreate, skipLinkUrisFetching, skipContext);
+    public IntentTaskerActionPlugin(Context context, Intent intent, boolean isRegularIntent, boolean shouldInitFromIntent, boolean setDefaults) {
+        super(context, intent, isRegularIntent, shouldInitFromIntent, setDefaults);
     }
 
     /**
@@ -225,9 +225,9 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     /**
      * The current preference decides which way a Toggle goes.
      */
-    protected void handleCheckboxPreferenceSettingAction(int addWatchConfigText, int configId) {
-        boolean addWatch = Prefs.getBooleanRes(context, configId);
-        handleSettingAction(getSelectedSettingAction(addWatchConfigText), addWatch, new EnableRunnable(this, configId), new DisableRunnable(this, configId));
+    protected void handleCheckboxPreferenceSettingAction(int actionSettingId, int configId) {
+        boolean current = Prefs.getBooleanRes(context, configId);
+        handleSettingAction(getSelectedSettingAction(actionSettingId), current, new EnableRunnable(this, configId), new DisableRunnable(this, configId));
     }
 
     protected void handleSettingAction(int actionSettingId, boolean current, Runnable enableRunnable, Runnable disableRunnable) {
@@ -265,7 +265,7 @@ public abstract class IntentTaskerActionPlugin extends IntentTaskerPlugin {
     }
 
     public int isOrderedBroadcastRequired() {
-        return -1000;
+        return TaskerPluginActivity.NOT_SYNCHRONOUS_TIMEOUT;
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 	 * Suffix appended to a key to form the Prefs key of its stored default. For example, key
 	 * "text" is stored as "textdefaultValMan".
 	 */
-	private static final String DEFAULT_VALUE_SUFIX = "defaultValMan";
+	private static final String DEFAULT_VALUE_SUFFIX = "defaultValMan";
 	private static final String LAST_MESSAGE = "lastmessa";
 	private static final String LAST_MESSAGE_TIME = "LAST_MESSAGE_TIME";
 	protected Intent originalIntent;
@@ -69,11 +69,11 @@ public abstract class IntentTaskerPlugin extends Intent {
 	private Boolean isAlpha;
 
 	public static String getTaskerDefaultValue(Context context, String key) {
-		return Prefs.getString(context, key + DEFAULT_VALUE_SUFIX);
+		return Prefs.getString(context, key + DEFAULT_VALUE_SUFFIX);
 	}
 
 	public static String[] getTaskerDefaultValueArray(Context context, String key) {
-		return Prefs.getStringArray(context, key + DEFAULT_VALUE_SUFIX);
+		return Prefs.getStringArray(context, key + DEFAULT_VALUE_SUFFIX);
 	}
 
 	/**
@@ -639,7 +639,7 @@ public abstract class IntentTaskerPlugin extends Intent {
 				.setNotificationKey("alphanotsubscribed")
 				.setTitle("Alpha AutoApps")
 				.setText("To use an Alpha AutoApp you need to be subscribed to the 'AutoApps' app. Touch to get it now.")
-				.setContentIntent2(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.autoappshub")))
+				.setContentIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.autoappshub")))
 				.setContentType(NotificationInfoActionType.Activity)
 				.sendAsync();
 	}
@@ -906,19 +906,19 @@ public abstract class IntentTaskerPlugin extends Intent {
 	}
 
 	public Boolean getTaskerDefaultValue(String key, boolean defaultValue) {
-		return Prefs.getBooleanOrDefault(context, key + DEFAULT_VALUE_SUFIX, defaultValue);
+		return Prefs.getBooleanOrDefault(context, key + DEFAULT_VALUE_SUFFIX, defaultValue);
 	}
 
 	public void setTaskerDefaultValue(String key, boolean value) {
-		Prefs.putBoolean(context, key + DEFAULT_VALUE_SUFIX, value);
+		Prefs.putBoolean(context, key + DEFAULT_VALUE_SUFFIX, value);
 	}
 
 	public void setTaskerDefaultValue(String key, String value) {
-		Prefs.putString(context, key + DEFAULT_VALUE_SUFIX, value);
+		Prefs.putString(context, key + DEFAULT_VALUE_SUFFIX, value);
 	}
 
 	public void setTaskerDefaultValue(String key, String[] value) {
-		Prefs.putStringArray(context, key + DEFAULT_VALUE_SUFIX, value);
+		Prefs.putStringArray(context, key + DEFAULT_VALUE_SUFFIX, value);
 	}
 
 	/**
@@ -1281,8 +1281,8 @@ public abstract class IntentTaskerPlugin extends Intent {
 		return ret;
 	}
 
-	public void setPluginTypeId(String uuid) {
-		setTaskerValue(R.string.config_tasker_plugin_type_id, uuid);
+	public void setPluginTypeId(String typeId) {
+		setTaskerValue(R.string.config_tasker_plugin_type_id, typeId);
 	}
 
 	public void createPluginInstanceIDIfDoesntExist() {
@@ -1311,14 +1311,13 @@ public abstract class IntentTaskerPlugin extends Intent {
 		return this.getPluginInstanceID().hashCode();
 	}
 
-	public String getValueDescription(int entriesId, int entryValuesId, String value) {
+	public String getValueDescription(int entryValuesId, int entriesId, String value) {
 		String[] entries = context.getResources().getStringArray(entryValuesId);
 		String[] entryValues = context.getResources().getStringArray(entriesId);
 		for (int i = 0; i < entryValues.length; i++) {
 			String entryValue = entryValues[i];
 			if (entryValue.equals(value)) {
-				String entry = entries[i];
-				return entry;
+				return entries[i];
 			}
 		}
 		return null;
@@ -1403,31 +1402,31 @@ public abstract class IntentTaskerPlugin extends Intent {
 		return localVarsAndValues;
 	}
 
-	public String getEntryFromListValue(int entriesId, int entryValues, String value) {
-		return getEntryFromListValue(context, entriesId, entryValues, value);
+	public String getEntryFromListValue(int entryValuesId, int entriesId, String value) {
+		return getEntryFromListValue(context, entryValuesId, entriesId, value);
 	}
 
-	protected String getEntryFromListValue(int entriesId, int entryValues, ArrayList<String> values) {
-		return getEntryFromListValue(entriesId, entryValues, values, ",");
+	protected String getEntryFromListValue(int entryValuesId, int entriesId, ArrayList<String> values) {
+		return getEntryFromListValue(entryValuesId, entriesId, values, ",");
 	}
 
 	/**
-	 * Values are matched against the entriesId array, and the text is taken from the same index of
-	 * entryValues. Output follows resource order, not the order of values. No match gives "".
+	 * Values are matched against the entryValuesId array, and the text is taken from the same index
+	 * of entriesId. Output follows resource order, not the order of values. No match gives "".
 	 */
-	protected String getEntryFromListValue(int entriesId, int entryValues, ArrayList<String> values, String separator) {
+	protected String getEntryFromListValue(int entryValuesId, int entriesId, ArrayList<String> values, String separator) {
 		if (values == null || values.size() == 0)
 			return null;
 		StringBuilder ret = new StringBuilder();
+		String[] entryValues = context.getResources().getStringArray(entryValuesId);
 		String[] entries = context.getResources().getStringArray(entriesId);
-		String[] entryValuesArray = context.getResources().getStringArray(entryValues);
 		int count = 0;
-		for (int i = 0; i < entries.length; i++) {
-			String entryValue = entries[i];
+		for (int i = 0; i < entryValues.length; i++) {
+			String entryValue = entryValues[i];
 			if (values.contains(entryValue)) {
 				if (count > 0)
 					ret.append(separator);
-				String entry = entryValuesArray[i];
+				String entry = entries[i];
 				ret.append(entry);
 				count++;
 

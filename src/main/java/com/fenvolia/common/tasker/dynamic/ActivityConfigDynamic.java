@@ -76,8 +76,7 @@ public abstract class ActivityConfigDynamic<TIntent extends IntentTaskerActionPl
     protected void fillPreferences(TaskerDynamicInput inputSource,PreferenceGroup preferenceGroup,String currentInputKey) {
         if (inputSource == null)
             return;
-        // Unchecked cast: getInputMethods is assumed to return TaskerDynamicInputMethod entries.
-        for (TaskerDynamicInputMethod method : (ArrayList<TaskerDynamicInputMethod>) inputSource.getInputMethods(this)) {
+        for (TaskerDynamicInputMethod method : inputSource.getInputMethods(this)) {
             TaskerFieldEditor fieldEditor = TaskerFieldEditors.getFieldEditor(this,method,inputSource);
             if (fieldEditor == null)
                 continue;
@@ -107,7 +106,7 @@ public abstract class ActivityConfigDynamic<TIntent extends IntentTaskerActionPl
     	preferenceCategoryInputFields.removeAll();
         fieldEditors.clear();
         // Read with replaceVars false, so the stored text is edited, not converted arrays.
-        input = (TInput) getTaskerIntent().getInput(false);
+        input = getTaskerIntent().getInput(false);
         if (input != null)
             fillPreferences(input, preferenceCategoryInputFields,null);
 
@@ -154,8 +153,8 @@ public abstract class ActivityConfigDynamic<TIntent extends IntentTaskerActionPl
 
 		ArrayList<TaskerDynamicOutputProvider> outputProviders = taskerIntent.getOutputProviders();
 		for (TaskerDynamicOutputProvider outputProvider:outputProviders){
-			variableList.addAll(getVars(getVarNamePrefix(), outputProvider.getOuputClass(input), outputProvider.getOutputClassMultiple(input), null, outputProvider.getInputWithVariableName(input)));
-			addVars(outputProvider.getOuputClass(input), variableList,outputProvider.getOutputClassMultiple(input));
+			variableList.addAll(getVars(getVarNamePrefix(), outputProvider.getOutputClass(input), outputProvider.getOutputClassMultiple(input), null, outputProvider.getInputWithVariableName(input)));
+			addVars(outputProvider.getOutputClass(input), variableList,outputProvider.getOutputClassMultiple(input));
 		}
 		if (input != null)
 			input.addTaskerVariablesForActivity(variableList);
