@@ -20,8 +20,8 @@ public abstract class IntentConditionBase extends
         super(context);
     }
 
-    public IntentConditionBase(Context context, Intent intent2) {
-        super(context, intent2);
+    public IntentConditionBase(Context context, Intent intent) {
+        super(context, intent);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.fenvolia.common.tasker.dynamic.TaskerDynamicOutputProviders;
 public class IntentConnection extends
 		IntentTaskerActionPluginDynamicBase<InputConnection> {
 
-	public IntentConnection(Context context, Intent intent2) {
-		super(context, intent2);
+	public IntentConnection(Context context, Intent intent) {
+		super(context, intent);
 	}
 
 	public IntentConnection(Context context) {

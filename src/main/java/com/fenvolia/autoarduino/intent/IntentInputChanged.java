@@ -25,8 +25,8 @@ public class IntentInputChanged extends IntentConditionBase {
         super(context);
     }
 
-    public IntentInputChanged(Context context2, Intent intent2) {
-        super(context2, intent2);
+    public IntentInputChanged(Context context, Intent intent) {
+        super(context, intent);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.fenvolia.common.tasker.dynamic.TaskerDynamicOutputProviders;
 public class IntentPins extends
         IntentTaskerActionPluginDynamicBase<InputPins> {
 
-    public IntentPins(Context context, Intent intent2) {
-        super(context, intent2);
+    public IntentPins(Context context, Intent intent) {
+        super(context, intent);
     }
 
     public IntentPins(Context context) {

@@ -15,8 +15,8 @@ import com.fenvolia.common.tasker.dynamic.TaskerDynamicOutputProviders;
 public class IntentReadPins extends
         IntentTaskerActionPluginDynamicBase<InputReadPins> {
 
-    public IntentReadPins(Context context, Intent intent2) {
-        super(context, intent2);
+    public IntentReadPins(Context context, Intent intent) {
+        super(context, intent);
     }
 
     public IntentReadPins(Context context) {

@@ -18,8 +18,8 @@ public abstract class IntentSettingBase extends
 		super(context);
 	}
 
-	public IntentSettingBase(Context context2, Intent intent2) {
-		super(context2, intent2);
+	public IntentSettingBase(Context context, Intent intent) {
+		super(context, intent);
 	}
 
     @Override

@@ -14,8 +14,8 @@ import com.fenvolia.common.tasker.dynamic.TaskerDynamicInput;
 public abstract class IntentTaskerActionPluginDynamicBase<TInput extends TaskerDynamicInput> extends
 		IntentTaskerActionPluginDynamic<TInput> {
 
-	public IntentTaskerActionPluginDynamicBase(Context context, Intent intent2) {
-		super(context, intent2);
+	public IntentTaskerActionPluginDynamicBase(Context context, Intent intent) {
+		super(context, intent);
 	}
 
 	public IntentTaskerActionPluginDynamicBase(Context context) {
