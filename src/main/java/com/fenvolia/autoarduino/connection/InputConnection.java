@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class InputConnection extends TaskerDynamicInput {
 
 
-    public InputConnection(IntentTaskerActionPluginDynamic action, TaskerDynamicInput input2) {
-        super(action, input2);
+    public InputConnection(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput parent) {
+        super(taskerIntent, parent);
     }
 
     private String device;
@@ -29,8 +29,8 @@ public class InputConnection extends TaskerDynamicInput {
         return this.connect;
     }
 
-    public void setConnect(Boolean Connect) {
-        this.connect = Connect;
+    public void setConnect(Boolean connect) {
+        this.connect = connect;
     }
 
     private Boolean connect;

@@ -31,8 +31,8 @@ public class InputAnalogPins extends TaskerDynamicInput {
 		return isLite;
 	}
 	
-	public InputAnalogPins(IntentTaskerActionPluginDynamic self, TaskerDynamicInput parent) {
-        super(self, parent);
+	public InputAnalogPins(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput parent) {
+        super(taskerIntent, parent);
     }
 
     @TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin3,Description=R.string.com_fenvolia_autoarduino_intent_pins_analog_description,Order=10)

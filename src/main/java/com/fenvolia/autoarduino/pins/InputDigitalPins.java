@@ -49,8 +49,8 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		}
 		return isLite;
 	}
-    public InputDigitalPins(IntentTaskerActionPluginDynamic self, TaskerDynamicInput parent) {
-        super(self, parent);
+    public InputDigitalPins(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput parent) {
+        super(taskerIntent, parent);
     }
 
     /**

@@ -18,8 +18,8 @@ public class InputPins extends TaskerDynamicInput {
 	private InputStepper stepper;
 	private String directCommand;
 	
-	public InputPins(IntentTaskerActionPluginDynamic self, TaskerDynamicInput parent) {
-		super(self, parent);
+	public InputPins(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput parent) {
+		super(taskerIntent, parent);
 	}
 	
     /**

@@ -26,8 +26,8 @@ public class InputRGBLedPins extends TaskerDynamicInput {
 		}
 		return isLite;
 	}
-    public InputRGBLedPins(IntentTaskerActionPluginDynamic self, TaskerDynamicInput parent) {
-        super(self, parent);
+    public InputRGBLedPins(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput parent) {
+        super(taskerIntent, parent);
     }
 
     @TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_rgb_r,Description=R.string.com_fenvolia_autoarduino_intent_pins_rgb_r_description,Order=10)

@@ -30,8 +30,8 @@ public class InputStepper extends TaskerDynamicInput {
 		return isLite;
 	}
 	
-    public InputStepper(IntentTaskerActionPluginDynamic self, TaskerDynamicInput parent) {
-        super(self, parent);
+    public InputStepper(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput parent) {
+        super(taskerIntent, parent);
     }
     
     /**
