@@ -40,7 +40,7 @@ class ConnectTask extends AsyncVoidTask {
         // Set only after a successful connect.
         ServiceConnectionBase.currentServiceType = service.getServiceType();
 
-        // The listener's receiver ends up in receiver2 through ReceiverCallback, so onDestroy can
+        // The listener's receiver ends up in commandReceiver through ReceiverCallback, so onDestroy can
         // unregister it.
         AppLoader.listenForObject(AutoArduino.getContext(), ServiceConnectionCommand.ACTION_SERVICE_COMMAND, new ReceiverCallback(this), new CommandCallback(this), ServiceConnectionCommand.class);
 

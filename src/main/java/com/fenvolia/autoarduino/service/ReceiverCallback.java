@@ -20,6 +20,6 @@ class ReceiverCallback implements Callback<BroadcastReceiver> {
     }
 
     public void setReceiver(BroadcastReceiver receiver) {
-        task.service.receiver2 = receiver;
+        task.service.commandReceiver = receiver;
     }
 }

@@ -41,7 +41,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
      * connected.
      */
     static ServiceType currentServiceType;
-    BroadcastReceiver receiver2;
+    BroadcastReceiver commandReceiver;
     DataReadTimer sendTimer = new DataReadTimer(this, 500, 500);
     /**
      * ReaderThread sets this before looping, and onDestroy clears it to end readLoop.
@@ -340,7 +340,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
 
         currentServiceType = null;
         notifyConnectionChanged(null);
-        AppLoader.unregisterReceiver(AutoArduino.getContext(), receiver2);
+        AppLoader.unregisterReceiver(AutoArduino.getContext(), commandReceiver);
 
         // readLoop exits once its current read returns.
         if (thread != null) {
