@@ -8,6 +8,6 @@ import com.fenvolia.common.callback.Callback;
 class BluetoothStopCallback implements Callback<String> {
     @Override
     public void run(String id) {
-        ServiceConnectionBluetooth.checkConnected();
+        ServiceConnectionBluetooth.stopService();
     }
 }

@@ -8,6 +8,6 @@ import com.fenvolia.common.callback.Callback;
 class BluetoothWriteCallback implements Callback<String> {
     @Override
     public void run(String id) {
-        ServiceConnectionBluetooth.sendData(id);
+        ServiceConnectionBluetooth.startService(id);
     }
 }

@@ -8,6 +8,6 @@ import com.fenvolia.common.callback.Callback;
 class EthernetStopCallback implements Callback<String> {
     @Override
     public void run(String id) {
-        ServiceConnectionEthernet.checkConnected();
+        ServiceConnectionEthernet.stopService();
     }
 }

@@ -8,6 +8,6 @@ import com.fenvolia.common.callback.Callback;
 class EthernetWriteCallback implements Callback<String> {
     @Override
     public void run(String id) {
-        ServiceConnectionEthernet.sendData(id);
+        ServiceConnectionEthernet.startService(id);
     }
 }

@@ -60,7 +60,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
      * The device id travels as an intent extra; onStartCommand stops with an error when it is
      * missing.
      */
-    protected static void startService2(Class<? extends ServiceConnectionBase> clazz, String deviceId) {
+    protected static void startService(Class<? extends ServiceConnectionBase> clazz, String deviceId) {
         Intent intent = new Intent(AutoArduino.getContext(), clazz);
         intent.putExtra(DEVICE_ID_KEY, deviceId);
         AutoArduino.getContext().startService(intent);

@@ -42,16 +42,16 @@ public class ServiceConnectionBluetooth extends ServiceConnectionBase {
     OutputStream output;
 
     /**
-     * Starts this service with address as the device id; no data is written here.
+     * Starts this service with address as the device id.
      */
-    public static void sendData(String address) {
-        startService2(ServiceConnectionBluetooth.class, address);
+    public static void startService(String address) {
+        startService(ServiceConnectionBluetooth.class, address);
     }
 
     /**
      * Stops this service, or only broadcasts the state if it isn't running.
      */
-    public static void checkConnected() {
+    public static void stopService() {
         stopService(serviceType);
     }
 

@@ -24,11 +24,11 @@ public class ServiceConnectionEthernet extends ServiceConnectionBase {
     private AsyncHttpServer server = new AsyncHttpServer();
     private AsyncServer asyncServer = new AsyncServer();
 
-    public static void sendData(String deviceId) {
-        startService2(serviceType.getServiceClass(), deviceId);
+    public static void startService(String deviceId) {
+        startService(serviceType.getServiceClass(), deviceId);
     }
 
-    public static void checkConnected() {
+    public static void stopService() {
         stopService(serviceType);
     }
 

@@ -25,8 +25,8 @@ public class ServiceConnectionUSB extends ServiceConnectionBase {
     /**
      * Starts this service with "usb" as the id looked up in the device database.
      */
-    public static void checkConnected() {
-        startService2(ServiceConnectionUSB.class, "usb");
+    public static void startService() {
+        startService(ServiceConnectionUSB.class, "usb");
     }
 
     public static void stopService() {

@@ -8,6 +8,6 @@ import com.fenvolia.common.callback.Callback;
 class UsbResetCallback implements Callback<String> {
     @Override
     public void run(String id) {
-        ServiceConnectionUSB.checkConnected();
+        ServiceConnectionUSB.startService();
     }
 }
