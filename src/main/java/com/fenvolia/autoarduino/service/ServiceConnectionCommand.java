@@ -47,9 +47,9 @@ public class ServiceConnectionCommand {
      * running.
      */
     public enum ServiceType {
-        USB(ServiceConnectionUSB.class, new UsbResetCallback(), new UsbStopCallback()),
-        Bluetooth(ServiceConnectionBluetooth.class, new BluetoothWriteCallback(), new BluetoothStopCallback()),
-        Ethernet(ServiceConnectionEthernet.class, new EthernetWriteCallback(), new EthernetStopCallback());
+        USB(ServiceConnectionUSB.class, new UsbConnectCallback(), new UsbStopCallback()),
+        Bluetooth(ServiceConnectionBluetooth.class, new BluetoothConnectCallback(), new BluetoothStopCallback()),
+        Ethernet(ServiceConnectionEthernet.class, new EthernetConnectCallback(), new EthernetStopCallback());
 
         private Class<? extends ServiceConnectionBase> serviceClass;
         private Callback<String> actionConnect;

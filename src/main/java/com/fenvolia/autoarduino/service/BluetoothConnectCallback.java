@@ -5,7 +5,7 @@ import com.fenvolia.common.callback.Callback;
 /**
  * Starts the Bluetooth service for the board with this address.
  */
-class BluetoothWriteCallback implements Callback<String> {
+class BluetoothConnectCallback implements Callback<String> {
     @Override
     public void run(String id) {
         ServiceConnectionBluetooth.startService(id);
