@@ -60,7 +60,7 @@ public class InputConnection extends TaskerDynamicInput {
     public String getDeviceName(String id) {
         // The stored value keeps '===' in place of ':', so decode it before lookup; null when no
         // device has that id.
-        Device item = (Device) DeviceDatabase.getInstance(AutoArduino.getContext()).getItemById(Device.decodeName(id));
+        Device item = DeviceDatabase.getInstance(AutoArduino.getContext()).getItemById(Device.decodeName(id));
         return item == null ? null : item.getName();
     }
 }

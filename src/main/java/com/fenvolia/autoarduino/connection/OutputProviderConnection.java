@@ -37,7 +37,7 @@ public class OutputProviderConnection extends TaskerDynamicOutputProvider<InputC
         if (id == null) {
             throw new TaskerDynamicExecutionException("No Arduino selected");
         }
-        Device device = (Device) db.getItemById(id);
+        Device device = db.getItemById(id);
         // An id that matches no stored device also falls back to the first device by name.
         if (device == null) {
             device = db.getFirstDevice();

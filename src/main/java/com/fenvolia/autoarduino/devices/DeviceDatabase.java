@@ -22,13 +22,13 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
 
     @Override
     protected void writeExtraValues(ContentValues values, Device item) {
-        putDeviceValues(values, (Device) item);
+        putDeviceValues(values, item);
     }
 
 
     @Override
     protected void readExtraFields(Device item, Cursor c) {
-        readDevice((Device) item, c);
+        readDevice(item, c);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
         HashMap<String, String> orderByandLimit = new HashMap<>();
         // Sorted by name ascending, so getFirstDevice returns the alphabetically first device.
         orderByandLimit.put("name", "ASC");
-        return (DeviceCollection) super.queryItems(orderByandLimit);
+        return super.queryItems(orderByandLimit);
     }
 
     @Override

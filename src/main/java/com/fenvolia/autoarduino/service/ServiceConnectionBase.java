@@ -263,7 +263,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
 
         DeviceDatabase db = DeviceDatabase.getInstance(AutoArduino.getContext());
         // Must be set before ConnectTask runs: the Ethernet connect reads its host address.
-        device = (Device) db.getItemById(deviceId);
+        device = db.getItemById(deviceId);
 
         if (device == null) {
             return showError("No device to connect to", startId);
