@@ -51,7 +51,7 @@ public class InputConnection extends TaskerDynamicInput {
 
     public String[] getDevices() {
         ArrayList<String> items = new ArrayList<>();
-        for (Device item : DeviceDatabase.getInstance(AutoArduino.getContext()).getDatabaseFile()) {
+        for (Device item : DeviceDatabase.getInstance(AutoArduino.getContext()).getAllDevices()) {
             items.add(item.getEncodedName() + ":" + item.getName());
         }
         return items.toArray(new String[items.size()]);

@@ -30,12 +30,12 @@ public class ActivityDevices extends ObjectListActivity {
 
     @Override
     protected ControlListAdapter createAdapter() {
-        return hasItemActions();
+        return createDeviceListView();
     }
 
     @Override
     protected TableDatabase createDb() {
-        return hasRefreshAction();
+        return getDeviceDatabase();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ActivityDevices extends ObjectListActivity {
         return false;
     }
 
-    protected DeviceDatabase hasRefreshAction() {
+    protected DeviceDatabase getDeviceDatabase() {
         return DeviceDatabase.getInstance(activity);
     }
 
@@ -71,10 +71,9 @@ public class ActivityDevices extends ObjectListActivity {
 
 
 
-    protected DeviceListView hasItemActions() {
+    protected DeviceListView createDeviceListView() {
         // createDb returns a DeviceDatabase, so this cast holds while db comes from it.
-        DeviceCollection devicesInFileWithFilter = ((DeviceDatabase) db).getDatabaseFile();
-        return new DeviceListView(this, devicesInFileWithFilter, new DeviceViewFactory(), getListView());
+        return new DeviceListView(this, ((DeviceDatabase) db).getAllDevices(), new DeviceViewFactory(), getListView());
     }
 
     @Override
@@ -89,11 +88,11 @@ public class ActivityDevices extends ObjectListActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result of the enable request made in getMenuConfig; on success continue to choosing a
-        // paired device.
+        // Result of the enable request made in requestBluetoothEnable; on success continue to
+        // choosing a paired device.
         if (requestCode == REQUEST_BLUETOOTH) {
             if (resultCode == Activity.RESULT_OK) {
-                backup();
+                chooseBluetoothDevice();
             } else {
                 AppLoader.showToast(activity, "Failed to enable bluetooth");
             }
@@ -108,18 +107,18 @@ public class ActivityDevices extends ObjectListActivity {
     final void saveDevice(String ipAddress, String port, Device device) {
         // The id is "host:port", so an edit deletes the row while the device still has its old id,
         // then inserts it under the new one.
-        hasRefreshAction().deleteItem(device);
+        getDeviceDatabase().deleteItem(device);
         device.setId(formatAddress(ipAddress, port));
-        hasRefreshAction().insertItem(device);
+        getDeviceDatabase().insertItem(device);
         reload();
     }
 
-    final void getMenuConfig() {
+    final void requestBluetoothEnable() {
         Intent request = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         startActivityForResult(request, REQUEST_BLUETOOTH);
     }
 
-    final void backup() {
+    final void chooseBluetoothDevice() {
         new BluetoothDeviceChooser(this).start();
     }
 
@@ -138,7 +137,7 @@ public class ActivityDevices extends ObjectListActivity {
         device.setId("usb");
         device.setName(ServiceConnectionCommand.ServiceType.USB.name());
         device.setServiceType(ServiceConnectionCommand.ServiceType.USB);
-        runOnMainThread(device);
+        postRenameDialog(device);
     }
 
     final void addBluetoothDevice(String address, String name) {
@@ -146,7 +145,7 @@ public class ActivityDevices extends ObjectListActivity {
         device.setId(address);
         device.setName(name);
         device.setServiceType(ServiceConnectionCommand.ServiceType.Bluetooth);
-        runOnMainThread(device);
+        postRenameDialog(device);
     }
 
     /**
@@ -162,10 +161,10 @@ public class ActivityDevices extends ObjectListActivity {
         device.setId(address);
         device.setServiceType(ServiceConnectionCommand.ServiceType.Ethernet);
         device.setName("Ethernet");
-        runOnMainThread(device);
+        postRenameDialog(device);
     }
 
-    private void runOnMainThread(Device device) {
+    private void postRenameDialog(Device device) {
         // The choosers call in from background threads, so the rename dialog is posted to the main
         // thread; the device is saved only when it completes.
         new MainThreadPoster().post(new DeviceRenameRunnable(this, device));

@@ -62,7 +62,7 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
     }
 
 
-    public DeviceCollection getDatabaseFile() {
+    public DeviceCollection getAllDevices() {
         HashMap<String, String> orderByandLimit = new HashMap<>();
         // Sorted by name ascending, so getFirstDevice returns the alphabetically first device.
         orderByandLimit.put("name", "ASC");
@@ -110,7 +110,7 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
     }
 
     public Device getFirstDevice() {
-        DeviceCollection devices = getDatabaseFile();
+        DeviceCollection devices = getAllDevices();
         // Null on an empty table; callers treat that as no device available.
         return devices.size() > 0 ? devices.get(0) : null;
     }

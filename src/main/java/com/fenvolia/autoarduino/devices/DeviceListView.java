@@ -10,7 +10,7 @@ import com.fenvolia.common.controls.ItemControlFactory;
  * Binds the device collection to the list, building each row through the given factory.
  */
 public class DeviceListView extends ControlListAdapter<DeviceCollection, Device, DeviceItemView> {
-    public DeviceListView(Activity activity, DeviceCollection devicesInFileWithFilter, ItemControlFactory<DeviceItemView, Device, DeviceCollection> factory, ListView listView) {
-        super(activity, devicesInFileWithFilter, factory, listView);
+    public DeviceListView(Activity activity, DeviceCollection devices, ItemControlFactory<DeviceItemView, Device, DeviceCollection> factory, ListView listView) {
+        super(activity, devices, factory, listView);
     }
 }

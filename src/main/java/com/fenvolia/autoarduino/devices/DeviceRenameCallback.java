@@ -17,7 +17,7 @@ class DeviceRenameCallback implements Callback {
     public void renameDevice(String input) {
         // Saving happens here, so a new device is stored only after the rename prompt returns.
         parent.device.setName(input);
-        parent.devices.hasRefreshAction().saveItem(parent.device);
+        parent.devices.getDeviceDatabase().saveItem(parent.device);
         parent.devices.reload();
     }
 }

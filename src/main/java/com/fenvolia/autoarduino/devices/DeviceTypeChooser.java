@@ -42,9 +42,9 @@ class DeviceTypeChooser extends Thread {
                 // A disabled adapter is first enabled through a system request; onActivityResult
                 // then continues to the paired-device list.
                 if (!devices.bluetoothAdapter.isEnabled()) {
-                    devices.getMenuConfig();
+                    devices.requestBluetoothEnable();
                 } else {
-                    devices.backup();
+                    devices.chooseBluetoothDevice();
                 }
                 break;
             case Ethernet:
