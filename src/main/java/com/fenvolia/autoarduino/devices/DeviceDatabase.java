@@ -63,10 +63,10 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
 
 
     public DeviceCollection getAllDevices() {
-        HashMap<String, String> orderByandLimit = new HashMap<>();
+        HashMap<String, String> orderBy = new HashMap<>();
         // Sorted by name ascending, so getFirstDevice returns the alphabetically first device.
-        orderByandLimit.put("name", "ASC");
-        return super.queryItems(orderByandLimit);
+        orderBy.put("name", "ASC");
+        return super.queryItems(orderBy);
     }
 
     @Override

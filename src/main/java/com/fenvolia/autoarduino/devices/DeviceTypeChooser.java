@@ -28,10 +28,10 @@ class DeviceTypeChooser extends Thread {
             // stringToEnum.
             choices.add(new Choice(AppLoader.enumToString(value, ServiceConnectionCommand.ServiceType.class), value.name()));
         }
-        Choice device = SingleChoiceDialog.choose(devices.activity, "Device Type", choices);
-        if (device == null)
+        Choice chosen = SingleChoiceDialog.choose(devices.activity, "Device Type", choices);
+        if (chosen == null)
             return;
-        ServiceConnectionCommand.ServiceType value = AppLoader.stringToEnum(device.getKey(), ServiceConnectionCommand.ServiceType.class);
+        ServiceConnectionCommand.ServiceType value = AppLoader.stringToEnum(chosen.getKey(), ServiceConnectionCommand.ServiceType.class);
         switch (value) {
             case Bluetooth:
                 devices.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
