@@ -18,12 +18,12 @@ public class LogTabsAdapter extends FragmentStatePagerAdapter {
 	 * Creates one fragment per category up front; instantiateItem swaps in the one the pager shows.
 	 */
 	public LogTabsAdapter(ActivityLogTabs activity, FragmentManager fm,
-			LogCategoryList setList) {
+			LogCategoryList categories) {
 		super(fm);
 		tabs = activity;
-		for (LogCategory currentSet : setList) {
+		for (LogCategory category : categories) {
 			LogTab tab = new LogTab();
-			tab.setName(currentSet.getName()).setFragment(tabs.createLogFragment());
+			tab.setName(category.getName()).setFragment(tabs.createLogFragment());
 			tabList.add(tab);
 		}
 	}
