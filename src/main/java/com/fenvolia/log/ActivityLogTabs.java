@@ -159,7 +159,7 @@ public class ActivityLogTabs extends android.support.v4.app.FragmentActivity {
 		new TabLoader(this).start();
 	}
 
-	protected LogEntryList getTabPages() {
+	protected LogEntryList getAllLogEntries() {
 		return LogOpenHelper.getInstance(this).getAllLogs();
 	}
 
@@ -184,8 +184,8 @@ public class ActivityLogTabs extends android.support.v4.app.FragmentActivity {
 
 	ArrayList<String> tabNames = new ArrayList<String>();
 
-	void setupTabs(final LogEntryList tabPages) {
-		new MainThreadPoster().post(new TabsSetupRunnable(this, tabPages));
+	void setupTabs(final LogEntryList entries) {
+		new MainThreadPoster().post(new TabsSetupRunnable(this, entries));
 	}
 
 	boolean destroyed = false;
@@ -234,7 +234,7 @@ public class ActivityLogTabs extends android.support.v4.app.FragmentActivity {
 
 			// After the device info and a blank line, each entry becomes one line: category -
 			// timestamp - message.
-			for (LogEntry currentEntry : getTabPages()) {
+			for (LogEntry currentEntry : getAllLogEntries()) {
 				builder.append(String.format("%s - %s - %s\n",
 						currentEntry.getCategory(),
 						currentEntry.getTimestamp(), currentEntry.getMessage()));

@@ -11,8 +11,6 @@ class TabLoader extends Thread {
 	@Override
 	public void run() {
 		// Reads all logs on this thread, then hands them to setupTabs.
-		LogEntryList tabPages = logTabs.getTabPages();
-		
-		logTabs.setupTabs(tabPages);
+		logTabs.setupTabs(logTabs.getAllLogEntries());
 	}
 }

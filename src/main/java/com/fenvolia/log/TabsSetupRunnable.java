@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 class TabsSetupRunnable implements Runnable {
 	final ActivityLogTabs logTabs;
-	final LogEntryList tabPages;
+	final LogEntryList entries;
 
-	TabsSetupRunnable(ActivityLogTabs logTabs, LogEntryList tabPages) {
+	TabsSetupRunnable(ActivityLogTabs logTabs, LogEntryList entries) {
 		this.logTabs = logTabs;
-		this.tabPages = tabPages;
+		this.entries = entries;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class TabsSetupRunnable implements Runnable {
 			return;
 		}
 
-		LogCategoryList tabs = new LogCategoryList(tabPages);
+		LogCategoryList tabs = new LogCategoryList(entries);
 
 		// tabNames is rebuilt to match the new adapter, so refreshAllTabs covers exactly these
 		// tabs.
