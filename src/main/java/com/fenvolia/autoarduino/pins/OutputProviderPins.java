@@ -134,12 +134,12 @@ public class OutputProviderPins extends TaskerDynamicOutputProvider<InputPins, I
         		arduinoCommand.append(directCommand);
         	}
         	
-        	String commandConatenated = arduinoCommand.toString();
+        	String command = arduinoCommand.toString();
         	
         	// Subscribed before sending, so an ACTION_DATA_WRITTEN broadcast that arrives right
         	// after the write is not missed. The wait is bounded by the Tasker timeout.
         	ReceiverSubscribeTask commandSentSubscribeTask = AppLoader.subscribeToBroadcast(AutoArduino.getContext(), "com.fenvolia.autoarduino.ACTION_DATA_WRITTEN",input.getTaskerIntent().getTaskerTimeout(0));
-        	PluginResult pluginResult = ServiceConnectionBase.sendArduinoCommand(commandConatenated);
+        	PluginResult pluginResult = ServiceConnectionBase.sendArduinoCommand(command);
             if(!pluginResult.success) throw new TaskerDynamicExecutionException(pluginResult);
             Bundle bundleSubscribe = commandSentSubscribeTask.getNoExceptions();
             // A null bundle means no broadcast arrived within the timeout.
