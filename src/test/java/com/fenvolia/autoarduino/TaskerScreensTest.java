@@ -88,7 +88,7 @@ public class TaskerScreensTest {
 
     @Test
     public void pinOptionsMapToTheirActionAndCommand() {
-        String[] options = {InputDigitalPins.DON_T_CHANGE, InputDigitalPins.ENABLE, InputDigitalPins.DISABLE, InputDigitalPins.TOGGLE};
+        String[] options = {InputDigitalPins.DONT_CHANGE, InputDigitalPins.ENABLE, InputDigitalPins.DISABLE, InputDigitalPins.TOGGLE};
         for (int i = 0; i < options.length; i++)
             assertEquals(SettingAction.values()[i], AppLoader.parseEnum(new Option(options[i]).key, SettingAction.class));
         assertEquals("Set to HIGH", new Option(InputDigitalPins.ENABLE).value);

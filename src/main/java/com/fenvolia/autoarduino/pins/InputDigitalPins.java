@@ -27,7 +27,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 	private String pin12;
 	private String pin13;
 	/**
-	 * Same leading "0" as DON_T_CHANGE. Lite-gated getters return it, so a hidden pin reads the
+	 * Same leading "0" as DONT_CHANGE. Lite-gated getters return it, so a hidden pin reads the
 	 * same as an explicit "Don't Change".
 	 */
 	public static final String DONT_CHANGE_VALUE = "0";
@@ -35,7 +35,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 	 * Options take the form number:label. Every pin input below shares the same array, so editing
 	 * an option changes all twelve inputs at once.
 	 */
-	public static final String DON_T_CHANGE = "0:Don't Change";
+	public static final String DONT_CHANGE = "0:Don't Change";
 	public static final String ENABLE = "1:Set to HIGH";
 	public static final String DISABLE = "2:Set to LOW";
 	public static final String TOGGLE = "3:Toggle";
@@ -66,7 +66,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
      */
     public static final String GET_PIN_BLURB_METHOD = "getPinBlurb";
     
-    @TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin2,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin2_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=20, OptionsBlurb=GET_PIN_BLURB_METHOD)
+    @TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin2,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin2_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=20, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin2() {
         // In the lite version, pin 2 and pins 5 to 13 always read as DONT_CHANGE_VALUE. Pins 3 and
         // 4 return what was stored.
@@ -77,7 +77,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin2 = pin2;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin3,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin3_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=30, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin3,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin3_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=30, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin3() {
         return this.pin3;
     }
@@ -86,7 +86,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin3 = pin3;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin4,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin4_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=40, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin4,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin4_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=40, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin4() {
         return this.pin4;
     }
@@ -95,7 +95,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin4 = pin4;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin5,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin5_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=50, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin5,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin5_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=50, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin5() {
         return isLite()?DONT_CHANGE_VALUE:this.pin5;
     }
@@ -104,7 +104,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin5 = pin5;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin6,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin6_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=60, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin6,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin6_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=60, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin6() {
         return isLite()?DONT_CHANGE_VALUE:this.pin6;
     }
@@ -113,7 +113,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin6 = pin6;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin7,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin7_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=70, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin7,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin7_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=70, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin7() {
         return isLite()?DONT_CHANGE_VALUE:this.pin7;
     }
@@ -122,7 +122,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin7 = pin7;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin8,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin8_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=80, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin8,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin8_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=80, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin8() {
         return isLite()?DONT_CHANGE_VALUE:this.pin8;
     }
@@ -131,7 +131,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin8 = pin8;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin9,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin9_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=90, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin9,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin9_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=90, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin9() {
         return isLite()?DONT_CHANGE_VALUE:this.pin9;
     }
@@ -140,7 +140,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin9 = pin9;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin10,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin10_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=100, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin10,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin10_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=100, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin10() {
         return isLite()?DONT_CHANGE_VALUE:this.pin10;
     }
@@ -149,7 +149,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin10 = pin10;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin11,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin11_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=110, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin11,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin11_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=110, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin11() {
 		return isLite()?DONT_CHANGE_VALUE:this.pin11;
     }
@@ -158,7 +158,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin11 = pin11;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin12,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin12_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=120, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin12,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin12_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=120, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin12() {
         return isLite()?DONT_CHANGE_VALUE:this.pin12;
     }
@@ -167,7 +167,7 @@ public class InputDigitalPins extends TaskerDynamicInput {
 		this.pin12 = pin12;
 	}
 
-	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin13,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin13_description,Options={DON_T_CHANGE,ENABLE,DISABLE,TOGGLE},Order=130, OptionsBlurb=GET_PIN_BLURB_METHOD)
+	@TaskerInput(Name=R.string.com_fenvolia_autoarduino_intent_pins_pin13,Description=R.string.com_fenvolia_autoarduino_intent_pins_pin13_description,Options={DONT_CHANGE,ENABLE,DISABLE,TOGGLE},Order=130, OptionsBlurb=GET_PIN_BLURB_METHOD)
     public String getPin13() {
         return isLite()?DONT_CHANGE_VALUE:this.pin13;
     }
