@@ -35,8 +35,7 @@ public class ServiceConnectionUSB extends ServiceConnectionBase {
 
     @Override
     protected void write(byte[] data) {
-        int bytes = data.length;
-        physicaloid.write(data, bytes);
+        physicaloid.write(data, data.length);
     }
 
     @Override
