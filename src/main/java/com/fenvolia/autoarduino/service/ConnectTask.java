@@ -40,8 +40,8 @@ class ConnectTask extends AsyncVoidTask {
         // Set only after a successful connect.
         ServiceConnectionBase.currentServiceType = service.getServiceType();
 
-        // The listener's receiver ends up in commandReceiver through ReceiverCallback, so onDestroy can
-        // unregister it.
+        // The listener's receiver ends up in commandReceiver through ReceiverCallback, so onDestroy
+        // can unregister it.
         AppLoader.listenForObject(AutoArduino.getContext(), ServiceConnectionCommand.ACTION_SERVICE_COMMAND, new ReceiverCallback(this), new CommandCallback(this), ServiceConnectionCommand.class);
 
         service.thread = new ReaderThread(this);
