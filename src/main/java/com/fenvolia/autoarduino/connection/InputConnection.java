@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class InputConnection extends TaskerDynamicInput {
 
 
-    public InputConnection(IntentTaskerActionPluginDynamic action, TaskerDynamicInput input2) {
-        super(action, input2);
+    public InputConnection(IntentTaskerActionPluginDynamic taskerIntent, TaskerDynamicInput parent) {
+        super(taskerIntent, parent);
     }
 
     private String device;
@@ -29,8 +29,8 @@ public class InputConnection extends TaskerDynamicInput {
         return this.connect;
     }
 
-    public void setConnect(Boolean Connect) {
-        this.connect = Connect;
+    public void setConnect(Boolean connect) {
+        this.connect = connect;
     }
 
     private Boolean connect;
@@ -51,7 +51,7 @@ public class InputConnection extends TaskerDynamicInput {
 
     public String[] getDevices() {
         ArrayList<String> items = new ArrayList<>();
-        for (Device item : DeviceDatabase.getInstance(AutoArduino.getContext()).getDatabaseFile()) {
+        for (Device item : DeviceDatabase.getInstance(AutoArduino.getContext()).getAllDevices()) {
             items.add(item.getEncodedName() + ":" + item.getName());
         }
         return items.toArray(new String[items.size()]);
@@ -60,7 +60,7 @@ public class InputConnection extends TaskerDynamicInput {
     public String getDeviceName(String id) {
         // The stored value keeps '===' in place of ':', so decode it before lookup; null when no
         // device has that id.
-        Device item = (Device) DeviceDatabase.getInstance(AutoArduino.getContext()).getItemById(Device.decodeName(id));
+        Device item = DeviceDatabase.getInstance(AutoArduino.getContext()).getItemById(Device.decodeName(id));
         return item == null ? null : item.getName();
     }
 }

@@ -22,13 +22,13 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
 
     @Override
     protected void writeExtraValues(ContentValues values, Device item) {
-        putDeviceValues(values, (Device) item);
+        putDeviceValues(values, item);
     }
 
 
     @Override
     protected void readExtraFields(Device item, Cursor c) {
-        readDevice((Device) item, c);
+        readDevice(item, c);
     }
 
     @Override
@@ -62,11 +62,11 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
     }
 
 
-    public DeviceCollection getDatabaseFile() {
-        HashMap<String, String> orderByandLimit = new HashMap<>();
+    public DeviceCollection getAllDevices() {
+        HashMap<String, String> orderBy = new HashMap<>();
         // Sorted by name ascending, so getFirstDevice returns the alphabetically first device.
-        orderByandLimit.put("name", "ASC");
-        return (DeviceCollection) super.queryItems(orderByandLimit);
+        orderBy.put("name", "ASC");
+        return super.queryItems(orderBy);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DeviceDatabase extends TableDatabase<DeviceCollection, Device, Devi
     }
 
     public Device getFirstDevice() {
-        DeviceCollection devices = getDatabaseFile();
+        DeviceCollection devices = getAllDevices();
         // Null on an empty table; callers treat that as no device available.
         return devices.size() > 0 ? devices.get(0) : null;
     }

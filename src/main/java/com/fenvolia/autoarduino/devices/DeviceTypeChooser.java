@@ -28,10 +28,10 @@ class DeviceTypeChooser extends Thread {
             // stringToEnum.
             choices.add(new Choice(AppLoader.enumToString(value, ServiceConnectionCommand.ServiceType.class), value.name()));
         }
-        Choice device = SingleChoiceDialog.choose(devices.activity, "Device Type", choices);
-        if (device == null)
+        Choice chosen = SingleChoiceDialog.choose(devices.activity, "Device Type", choices);
+        if (chosen == null)
             return;
-        ServiceConnectionCommand.ServiceType value = AppLoader.stringToEnum(device.getKey(), ServiceConnectionCommand.ServiceType.class);
+        ServiceConnectionCommand.ServiceType value = AppLoader.stringToEnum(chosen.getKey(), ServiceConnectionCommand.ServiceType.class);
         switch (value) {
             case Bluetooth:
                 devices.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -42,9 +42,9 @@ class DeviceTypeChooser extends Thread {
                 // A disabled adapter is first enabled through a system request; onActivityResult
                 // then continues to the paired-device list.
                 if (!devices.bluetoothAdapter.isEnabled()) {
-                    devices.getMenuConfig();
+                    devices.requestBluetoothEnable();
                 } else {
-                    devices.backup();
+                    devices.chooseBluetoothDevice();
                 }
                 break;
             case Ethernet:

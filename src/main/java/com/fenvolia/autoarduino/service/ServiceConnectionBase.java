@@ -41,7 +41,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
      * connected.
      */
     static ServiceType currentServiceType;
-    BroadcastReceiver receiver2;
+    BroadcastReceiver commandReceiver;
     DataReadTimer sendTimer = new DataReadTimer(this, 500, 500);
     /**
      * ReaderThread sets this before looping, and onDestroy clears it to end readLoop.
@@ -60,7 +60,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
      * The device id travels as an intent extra; onStartCommand stops with an error when it is
      * missing.
      */
-    protected static void startService2(Class<? extends ServiceConnectionBase> clazz, String deviceId) {
+    protected static void startService(Class<? extends ServiceConnectionBase> clazz, String deviceId) {
         Intent intent = new Intent(AutoArduino.getContext(), clazz);
         intent.putExtra(DEVICE_ID_KEY, deviceId);
         AutoArduino.getContext().startService(intent);
@@ -263,7 +263,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
 
         DeviceDatabase db = DeviceDatabase.getInstance(AutoArduino.getContext());
         // Must be set before ConnectTask runs: the Ethernet connect reads its host address.
-        device = (Device) db.getItemById(deviceId);
+        device = db.getItemById(deviceId);
 
         if (device == null) {
             return showError("No device to connect to", startId);
@@ -340,7 +340,7 @@ public abstract class ServiceConnectionBase extends ForegroundService {
 
         currentServiceType = null;
         notifyConnectionChanged(null);
-        AppLoader.unregisterReceiver(AutoArduino.getContext(), receiver2);
+        AppLoader.unregisterReceiver(AutoArduino.getContext(), commandReceiver);
 
         // readLoop exits once its current read returns.
         if (thread != null) {

@@ -25,8 +25,8 @@ public class ServiceConnectionUSB extends ServiceConnectionBase {
     /**
      * Starts this service with "usb" as the id looked up in the device database.
      */
-    public static void checkConnected() {
-        startService2(ServiceConnectionUSB.class, "usb");
+    public static void startService() {
+        startService(ServiceConnectionUSB.class, "usb");
     }
 
     public static void stopService() {
@@ -35,8 +35,7 @@ public class ServiceConnectionUSB extends ServiceConnectionBase {
 
     @Override
     protected void write(byte[] data) {
-        int bytes = data.length;
-        physicaloid.write(data, bytes);
+        physicaloid.write(data, data.length);
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.fenvolia.common.callback.Callback;
 /**
  * Starts the Bluetooth service for the board with this address.
  */
-class BluetoothWriteCallback implements Callback<String> {
+class BluetoothConnectCallback implements Callback<String> {
     @Override
     public void run(String id) {
-        ServiceConnectionBluetooth.sendData(id);
+        ServiceConnectionBluetooth.startService(id);
     }
 }
